@@ -1,0 +1,11 @@
+package com.tordelix.k_vision.ui.main
+
+object TopUpErrorHandler : ((Throwable) -> Unit) {
+
+    /**
+     * Network failures during top-up are swallowed.
+     */
+    override fun invoke(p1: Throwable) {
+
+    }
+}
