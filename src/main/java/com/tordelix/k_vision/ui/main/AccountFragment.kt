@@ -61,7 +61,7 @@ import java.util.Date
 import java.util.Locale
 
 class AccountFragment : Fragment() {
-    private lateinit var service: AppService
+    lateinit var service: AppService
     private var tech: Login? = null
     private lateinit var v: View
     private val list = ArrayList<Services>()
@@ -89,7 +89,7 @@ class AccountFragment : Fragment() {
         v.findViewById<TextView>(R.id.saldoo).text = "IDR ${context?.getLocalDataInt(SharedPref.BALANCE)?.toCurrency()}"
         v.findViewById<TextView>(R.id.pointtt).text = "POINT ${context?.getLocalDataInt(SharedPref.POINT)?.toCurrency()}"
         context?.getLocalDataString(SharedPref.ASURANSI, "0")
-        v.findViewById<RelativeLayout>(R.id.asuransi).setOnClickListener(asuransiClickListener(activity as MainActivity))
+        v.findViewById<RelativeLayout>(R.id.asuransi).setOnClickListener(ChangeMenuListener(activity as MainActivity))
         v.findViewById<RelativeLayout>(R.id.saldo).setOnClickListener {
             topupOption()
         }
@@ -130,7 +130,7 @@ class AccountFragment : Fragment() {
             addFragment(TechProfileFragment())
             addFragment(ServiceFragment())
         }
-        v.findViewById<Button>(R.id.btn_signout).setOnClickListener(signoutClickListener(this))
+        v.findViewById<Button>(R.id.btn_signout).setOnClickListener(SignOutClickListener(this))
         loadRewardPoint()
         if (context?.getLocalDataString(SharedPref.VERIFIED, "0") == "1"){
             v.findViewById<ImageView>(R.id.verified).let {
@@ -367,7 +367,7 @@ class AccountFragment : Fragment() {
             topUpSaldo()
             alert?.dismiss()
         }
-        btnCancel.setOnClickListener(topupCancelClickListener(alert))
+        btnCancel.setOnClickListener(TopupOptionDismissListener(alert))
         alert.show()
     }
 
@@ -382,7 +382,7 @@ class AccountFragment : Fragment() {
         }
         val tCode = tech?.technician?.tCode
         service.checkPendingTopup(tCode).await(
-            topUpSaldoResponseHandler(this),
+            TopUpSaldoResponseHandler(this),
             {},
             context
         )
@@ -455,7 +455,7 @@ class AccountFragment : Fragment() {
                 Log.e("ini pos" , "omo pos"+i)
                 // i++ is read at the moment each listener is created, so every layout captures its
                 // own fixed position rather than the final count.
-                v.setOnClickListener(topUpChannelClickListener(i++, it, doku, alert, this, nominal))
+                v.setOnClickListener(TopUpChannelListener(i++, it, doku, alert, this, nominal))
             }
             alert.show()
         }
@@ -489,7 +489,7 @@ class AccountFragment : Fragment() {
     @SuppressLint("InflateParams", "SetTextI18n")
     fun showDialogInvoice(
         nominal: Int,
-        payCodeReqParam: Map<String, String>,
+        payCodeReqParam: Map<String, String?>,
         position: Int,
         payCode: PayCode?
     ) {
@@ -507,22 +507,20 @@ class AccountFragment : Fragment() {
             // The invoice number is req_trans_id_merchant from the request parameters. If that key
             // is absent, the text is empty.
             vDialog.findViewById<TextView>(R.id.txt_invoice_num).text = payCodeReqParam["req_trans_id_merchant"]
-            // The pattern "HH:ss" prints hour and seconds, not minutes. Both the start and end
-            // stamps use it, so they stay consistent with each other.
-            vDialog.findViewById<TextView>(R.id.txt_datefrom).text = SimpleDateFormat("dd MMM yyyy, HH:ss").format(Date())
+            vDialog.findViewById<TextView>(R.id.txt_datefrom).text = SimpleDateFormat("dd MMM yyyy, HH:mm").format(Date())
             vDialog.findViewById<TextView>(R.id.txt_dateto).text = SimpleDateFormat(
-                "dd MMM yyyy, HH:ss").format(expiredDate.time)
+                "dd MMM yyyy, HH:mm").format(expiredDate.time)
             val alert = AlertDialog.Builder(ctx)
                 .setView(vDialog)
                 .create()
             vDialog.findViewById<Button>(R.id.btn_cancel_inv).setOnClickListener(
-                dialogInvoiceCancelClickListener(alert, this, nominal, payCodeReqParam, position, payCode)
+                ConfirmInvoiceListener(alert, this, nominal, payCodeReqParam, position, payCode)
             )
             vDialog.findViewById<Button>(R.id.btn_pay).setOnClickListener {
                 showDialogHowToPay(position, nominal, payCode)
             }
             vDialog.findViewById<Button>(R.id.btn_close).setOnClickListener(
-                dialogInvoiceCloseClickListener(alert)
+                DismissInvoiceAlertListener(alert)
             )
             alert.show()
         }
@@ -538,7 +536,7 @@ class AccountFragment : Fragment() {
             val expiredDate = Calendar.getInstance()
             expiredDate.add(Calendar.HOUR_OF_DAY, 24)
             vDialog.findViewById<TextView>(R.id.close).setOnClickListener(
-                voucherCloseClickListener(alert)
+                DismissVoucherListener(alert)
             )
             alert.show()
         }
@@ -554,12 +552,12 @@ class AccountFragment : Fragment() {
             binding.isCancel = isCancel
             binding.invoice = invoice
             val alert = AlertDialog.Builder(it).setView(binding.root).create()
-            binding.btnCancel.setOnClickListener(confirmCancelClickListener(alert))
+            binding.btnCancel.setOnClickListener(DismissAlertListener(alert))
             binding.btnContinue.setOnClickListener(
-                confirmContinueClickListener(alert, this, isCancel, invoice, prefDialog)
+                ConfirmCancelListener(alert, this, isCancel, invoice, prefDialog)
             )
             binding.btnOk.setOnClickListener(
-                confirmOkClickListener(alert, this, isCancel, invoice, prefDialog)
+                CancelDismissListener(alert, this, isCancel, invoice, prefDialog)
             )
             alert.show()
         }

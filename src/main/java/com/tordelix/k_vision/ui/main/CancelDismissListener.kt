@@ -8,12 +8,12 @@ class CancelDismissListener(
     private val fragment: AccountFragment,
     private val isCancel: Boolean,
     private val invoice: String?,
-    private val prefDialog: AlertDialog) : View.OnClickListener {
+    private val prefDialog: AlertDialog?) : View.OnClickListener {
     /**
      * Closes both the invoice dialog and this confirm dialog, so the flow ends entirely.
      */
     override fun onClick(v: View?) {
-        prefDialog.dismiss()
+        prefDialog?.dismiss()
         alert.dismiss()
     }
 

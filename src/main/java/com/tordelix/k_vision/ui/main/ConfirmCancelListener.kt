@@ -8,7 +8,7 @@ class ConfirmCancelListener(
     private val fragment: AccountFragment,
     private val isCancel: Boolean,
     private val invoice: String?,
-    private val prefDialog: AlertDialog) : View.OnClickListener {
+    private val prefDialog: AlertDialog?) : View.OnClickListener {
     /**
      * The cancel request uses the invoice dialog, not this confirm dialog; isCancel has no effect.
      */

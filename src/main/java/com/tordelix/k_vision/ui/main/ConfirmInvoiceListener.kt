@@ -10,7 +10,7 @@ class ConfirmInvoiceListener(
     private val nominal: Int,
     private val payCodeReqParam: Map<String, *>,
     private val position: Int,
-    private val payCode: PayCode) : View.OnClickListener {
+    private val payCode: PayCode?) : View.OnClickListener {
 
     /**
      * The merchant transaction id from the request params names the invoice to cancel; nominal,
