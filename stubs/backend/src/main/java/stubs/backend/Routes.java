@@ -14,6 +14,14 @@ import java.util.Map;
  * which answers status "999" for an unknown token; the data in q.st; q.backend.send(...) for what the
  * server "sends") and returns the answer object, written as JSON with Gson (Request.ok / fail shapes).
  * A new area adds its file and one line below, in its own block. Unknown paths answer 404.
+ *
+ * Paths of the first block (issues 6-9): site/login, site/verify-otp, site/forgot-password;
+ * technician/register, resend-email, get-user-by-token, reset-password, change-password, update-profile;
+ * technician/get-services-list, get-services, update-services, get-status, update-status, update-position,
+ * get-inbox, update-inbox-status, cek-poin, list-kupon, sk-polis, sk-order, last-saldo;
+ * technician-bonus/get-bonus, sk-bonus; transaction-order/wallet-technician; doku/get-saldo, check-waiting,
+ * do-generate-paycode, cancel-invoice, do-payment; article/list-article, index, detail; kontak-kami/send.
+ * Wallet top-ups are kept in the collection "topups" (t_code, trx_code, amount, channel, status, trx_time).
  */
 final class Routes {
     /** An endpoint: the answer for a request (serialized with Gson; a String is sent as it is). */
