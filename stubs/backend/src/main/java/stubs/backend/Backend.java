@@ -124,6 +124,20 @@ public final class Backend {
 
     public void advanceClock(long millis) { clockOffset += millis; }
 
+    /**
+     * The bank or minimarket reports a waiting pay-code invoice paid (what DOKU tells the real server):
+     * the wallet is credited. Only tests call it; false when no such invoice waits.
+     */
+    public synchronized boolean payInvoice(String trxCode) {
+        return WalletEndpoints.pay(this, trxCode);
+    }
+
+    /** Ends every session, as when they expire: calls with their tokens answer status "999". */
+    public synchronized void expireSessions() {
+        state.sessions.clear();
+        state.pending.clear();
+    }
+
     void send(String channel, String to, String text, String code) {
         Sent s = new Sent(channel, to, text, code);
         outbox.add(s);
@@ -137,7 +151,9 @@ public final class Backend {
             Request q = new Request(this, ex, readAll(ex.getRequestBody()));
             Routes.Handler h = routes.find(q.method, q.path);
             Object answer;
-            if (h == null) {
+            if (h == null && q.method.equals("GET") && state.files.containsKey(q.path)) {
+                answer = state.files.get(q.path);
+            } else if (h == null) {
                 code = 404;
                 answer = Request.fail("Not found: " + q.method + " " + q.path);
             } else {
@@ -145,17 +161,26 @@ public final class Backend {
                     synchronized (this) { answer = h.handle(q); }
                 } catch (Request.SessionExpired e) {
                     answer = Request.expired();
+                } catch (Request.Refused e) {
+                    answer = Request.fail(e.getMessage());
                 }
             }
+            if (answer instanceof byte[]) {
+                send(ex, 200, "image/png", (byte[]) answer);
+                return;
+            }
             body = answer instanceof String ? (String) answer : GSON.toJson(answer);
-            LOG.fine(q.method + " " + q.path + " " + q.params + " -> " + body);
+            LOG.fine(q.method + " " + q.path + " " + q.params.keySet() + " -> " + body);
         } catch (Exception e) {
             code = 500;
             body = GSON.toJson(Request.fail(String.valueOf(e)));
             LOG.warning("backend stand-in error on " + ex.getRequestURI() + ": " + e);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }

@@ -25,6 +25,11 @@ public final class Request {
         SessionExpired() { super(null, null, false, false); }
     }
 
+    /** Thrown by a handler to refuse the request: the answer becomes {status "failed", message}. */
+    static final class Refused extends RuntimeException {
+        Refused(String message) { super(message, null, false, false); }
+    }
+
     public final Backend backend;
     public final State st;
     public final String method, path;
@@ -91,10 +96,21 @@ public final class Request {
         return h.regionMatches(true, 0, "Bearer ", 0, 7) ? h.substring(7).trim() : h;
     }
 
-    /** The signed-in technician who calls (by the access token); else the answer is status "999". */
-    public JsonObject tech() {
-        JsonObject t = st.technicianByToken(token());
+    /**
+     * The signed-in technician who calls: by the access token when the app sends one (an unknown or
+     * expired token answers status "999"); without a token, by the code in the given field (Login.id
+     * or t_code). A code field naming another technician than the token's is refused.
+     */
+    public JsonObject tech(String codeField) {
+        String token = token(), code = codeField == null ? null : p(codeField);
+        if (token == null || token.isEmpty()) {
+            JsonObject t = st.technician(code);
+            if (t == null) throw new SessionExpired();
+            return t;
+        }
+        JsonObject t = st.technicianByToken(token);
         if (t == null) throw new SessionExpired();
+        if (code != null && !code.isEmpty() && st.technician(code) != t) throw new Refused("Akses ditolak");
         return t;
     }
 

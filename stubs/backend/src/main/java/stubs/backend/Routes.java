@@ -10,9 +10,10 @@ import java.util.Map;
  * Registration pattern: each area of the API is one class XxxEndpoints (in this package) with
  * {@code static void register(Routes r)} that adds its paths, e.g.
  * {@code r.post("technician/get-inbox", q -> Request.ok(...))}; the paths are AppService's, without a
- * leading slash. A handler gets the {@link Request} (fields by q.p / q.s / q.all, the caller by q.tech(),
- * which answers status "999" for an unknown token; the data in q.st; q.backend.send(...) for what the
- * server "sends") and returns the answer object, written as JSON with Gson (Request.ok / fail shapes).
+ * leading slash. A handler gets the {@link Request} (fields by q.p / q.s / q.all; the caller by
+ * q.tech("t_code"), which answers status "999" for an unknown token; the data in q.st;
+ * q.backend.send(...) for what the server "sends"; throw new Request.Refused(message) to refuse) and
+ * returns the answer object, written as JSON with Gson (Request.ok / fail shapes).
  * A new area adds its file and one line below, in its own block. Unknown paths answer 404.
  *
  * Paths of the first block (issues 6-9): site/login, site/verify-otp, site/forgot-password;
@@ -20,7 +21,7 @@ import java.util.Map;
  * technician/get-services-list, get-services, update-services, get-status, update-status, update-position,
  * get-inbox, update-inbox-status, cek-poin, list-kupon, sk-polis, sk-order, last-saldo;
  * technician-bonus/get-bonus, sk-bonus; transaction-order/wallet-technician; doku/get-saldo, check-waiting,
- * do-generate-paycode, cancel-invoice, do-payment; article/list-article, index, detail; kontak-kami/send.
+ * do-generate-paycode, cancel-invoice, do-payment; article/list-article; kontak-kami/send.
  * Wallet top-ups are kept in the collection "topups" (t_code, trx_code, amount, channel, status, trx_time).
  */
 final class Routes {

@@ -27,8 +27,16 @@ public final class State {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public final JsonObject db;
-    /** access token -> t_code of the signed-in technician. */
+    /** access token -> account id of a signed-in technician (OTP verified). */
     public final Map<String, String> sessions = new HashMap<>();
+    /** access token -> account id, given at log-in and waiting for the OTP. */
+    public final Map<String, String> pending = new HashMap<>();
+    /** account id -> the OTP sent at log-in: code, expires (server ms), token. */
+    public final Map<String, JsonObject> otps = new HashMap<>();
+    /** e-mailed link token -> account id (account confirmation and password reset links). */
+    public final Map<String, String> links = new HashMap<>();
+    /** uploaded files (photos) by path, served at WEB_URL + path. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     private State(JsonObject db) { this.db = db; }
 
@@ -124,10 +132,31 @@ public final class State {
         return token == null ? null : technician(sessions.get(token));
     }
 
-    /** A new session for the technician; returns its access token. */
+    /** A new signed-in session for the account; returns its access token. */
     public String newSession(JsonObject account) {
         String t = token();
         sessions.put(t, str(account, "id"));
         return t;
+    }
+
+    /** A session that waits for the OTP; returns its access token. */
+    public String newPendingSession(JsonObject account) {
+        String t = token();
+        pending.put(t, str(account, "id"));
+        return t;
+    }
+
+    /** The OTP was right: the pending session is signed in. */
+    public void activate(String token) {
+        String id = pending.remove(token);
+        if (id != null) sessions.put(token, id);
+    }
+
+    /** The account by e-mail (case-insensitive), or null. */
+    public JsonObject byEmail(String email) {
+        for (JsonObject a : where("technicians", null, null)) {
+            if (email != null && !email.trim().isEmpty() && email.trim().equalsIgnoreCase(str(a, "email"))) return a;
+        }
+        return null;
     }
 }
