@@ -60,7 +60,11 @@ public final class Backend {
         server.start();
     }
 
-    /** Starts the stand-in once per JVM (later calls return the same one) and points kvision.url at it. */
+    /**
+     * Starts the stand-in once per JVM (class loader; later calls return the same one) and points
+     * kvision.url at it. The app reads that property when its Application is created, so call this
+     * before (e.g. in a test's @BeforeClass or static initializer).
+     */
     public static synchronized Backend start() {
         if (instance == null) {
             try {
@@ -68,9 +72,9 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(URL_PROPERTY, instance.url());
             LOG.info("backend stand-in listening at " + instance.url());
         }
+        System.setProperty(URL_PROPERTY, instance.url());
         return instance;
     }
 

@@ -22,7 +22,7 @@ import java.util.Map;
  * get-inbox, update-inbox-status, cek-poin, list-kupon, sk-polis, sk-order, last-saldo;
  * technician-bonus/get-bonus, sk-bonus; transaction-order/wallet-technician; doku/get-saldo, check-waiting,
  * do-generate-paycode, cancel-invoice, do-payment; article/list-article; kontak-kami/send.
- * Wallet top-ups are kept in the collection "topups" (t_code, trx_code, amount, channel, status, trx_time).
+ * Wallet top-ups are kept in the collection "topups" (t_code, trx_code, nominal, name, status, created_at).
  */
 final class Routes {
     /** An endpoint: the answer for a request (serialized with Gson; a String is sent as it is). */

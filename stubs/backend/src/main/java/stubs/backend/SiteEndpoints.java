@@ -41,7 +41,6 @@ final class SiteEndpoints {
         JsonObject t = account.getAsJsonObject("technician").deepCopy();
         if (token != null) {
             o.addProperty("access_token", token);
-            o.addProperty("accessToken", token);
             t.addProperty("access_token", token);
         }
         o.add("technician", t);

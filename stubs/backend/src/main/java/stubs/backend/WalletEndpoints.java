@@ -17,8 +17,8 @@ import static stubs.backend.State.str;
  * code (virtual account, minimarket) makes a pending invoice that stays unpaid until the payment is
  * reported (only tests do that, through {@link Backend#payInvoice}) or it is cancelled or expires;
  * DOKU wallet / credit card pay at once through doku/do-payment with the token the DOKU SDK gave.
- * Every top-up is a record in "topups": t_code, trx_code, amount, channel, status (waiting, success,
- * cancelled), trx_time.
+ * Every top-up is a record in "topups" (HistoryTopUp's names): t_code, trx_code, nominal, name (the
+ * channel), status (waiting, success, cancelled, expired), created_at, paid_at.
  */
 final class WalletEndpoints {
     static final int MIN = 100000, MAX = 900000;
@@ -46,7 +46,7 @@ final class WalletEndpoints {
 
     /** Adds to the wallet and records the top-up as done; returns the new balance. */
     static int credit(long now, JsonObject account, JsonObject topup) {
-        int balance = State.num(account, "balance") + State.num(topup, "amount");
+        int balance = State.num(account, "balance") + State.num(topup, "nominal");
         account.addProperty("balance", balance);
         topup.addProperty("status", "success");
         topup.addProperty("paid_at", State.time(now));
@@ -57,10 +57,10 @@ final class WalletEndpoints {
         JsonObject t = new JsonObject();
         t.addProperty("t_code", tCode(account));
         t.addProperty("trx_code", trxCode);
-        t.addProperty("amount", amount);
-        t.addProperty("channel", channel);
+        t.addProperty("nominal", amount);
+        t.addProperty("name", channel);
         t.addProperty("status", status);
-        t.addProperty("trx_time", State.time(q.backend.now()));
+        t.addProperty("created_at", State.time(q.backend.now()));
         return q.st.add("topups", t);
     }
 
@@ -70,7 +70,7 @@ final class WalletEndpoints {
             if (str(t, "status").equals("success")) last = t;
         }
         if (last == null) return fail("Belum ada data");
-        return ok(rupiah(State.num(last, "amount")) + " (" + str(last, "channel") + ", " + str(last, "paid_at") + ")");
+        return ok(rupiah(State.num(last, "nominal")) + " (" + str(last, "name") + ", " + str(last, "paid_at") + ")");
     }
 
     private static Object voucher(Request q) {
@@ -107,8 +107,8 @@ final class WalletEndpoints {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject t : waiting(q, q.tech("t_code"))) {
             JsonObject p = new JsonObject();
-            p.addProperty("nominal", str(t, "amount"));
-            p.addProperty("trx_time", str(t, "trx_time"));
+            p.addProperty("nominal", str(t, "nominal"));
+            p.addProperty("trx_time", str(t, "created_at"));
             p.addProperty("trx_code", str(t, "trx_code"));
             p.addProperty("response", t.getAsJsonObject("pay_code").toString());
             result.add(p);
