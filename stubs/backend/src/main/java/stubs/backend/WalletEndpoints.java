@@ -44,12 +44,15 @@ final class WalletEndpoints {
         return "Rp" + String.format("%,d", amount).replace(',', '.');
     }
 
-    /** Adds to the wallet and records the top-up as done; returns the new balance. */
-    static int credit(long now, JsonObject account, JsonObject topup) {
+    /** Adds to the wallet, records the top-up as done and tells the technician's inbox; returns the new balance. */
+    static int credit(State st, long now, JsonObject account, JsonObject topup) {
         int balance = State.num(account, "balance") + State.num(topup, "nominal");
         account.addProperty("balance", balance);
         topup.addProperty("status", "success");
         topup.addProperty("paid_at", State.time(now));
+        TechnicianEndpoints.notify(st, tCode(account), "transaction", "Topup saldo berhasil", "Topup saldo "
+                + rupiah(State.num(topup, "nominal")) + " (" + str(topup, "name") + ") berhasil. Saldo anda " + rupiah(balance),
+                str(topup, "trx_code"), now);
         return balance;
     }
 
@@ -87,7 +90,7 @@ final class WalletEndpoints {
         JsonObject t = topup(q, a, str(v, "code"), amount, "voucher fisik", "waiting");
         t.addProperty("latitude", q.s("latitude"));
         t.addProperty("longitude", q.s("longitude"));
-        int balance = credit(q.backend.now(), a, t);
+        int balance = credit(q.st, q.backend.now(), a, t);
         return ok("Topup saldo sebesar " + rupiah(amount) + " berhasil. Saldo anda " + rupiah(balance), String.valueOf(balance));
     }
 
@@ -184,7 +187,7 @@ final class WalletEndpoints {
         else if (amount < MIN || amount > MAX) refused = "Minimum topup adalah " + rupiah(MIN) + " dan maksimal adalah " + rupiah(MAX);
         if (refused != null) return fail(refused, payCode("5501", refused));
         JsonObject t = topup(q, a, trx, amount, q.s("req_payment_channel").equals("15") ? "kartu kredit" : "doku wallet", "waiting");
-        int balance = credit(q.backend.now(), a, t);
+        int balance = credit(q.st, q.backend.now(), a, t);
         JsonObject p = payCode("0000", "SUCCESS");
         p.addProperty("res_pairing_code", q.s("req_token_id"));
         p.addProperty("res_session_id", q.s("req_session_id"));
@@ -195,7 +198,7 @@ final class WalletEndpoints {
     static boolean pay(Backend b, String trxCode) {
         JsonObject t = b.state().find("topups", "trx_code", trxCode);
         if (t == null || !str(t, "status").equals("waiting") || b.now() > t.get("expires").getAsLong()) return false;
-        credit(b.now(), b.state().technician(str(t, "t_code")), t);
+        credit(b.state(), b.now(), b.state().technician(str(t, "t_code")), t);
         return true;
     }
 }
