@@ -18,7 +18,7 @@ fun setImageDrawable(img: ImageView, resource: Int) {
 }
 
 @BindingAdapter("imgUrl")
-fun setImageUrl(img: ImageView, imgUrl: String?) {
+fun ImageView.setImageUrl(imgUrl: String?) {
     if (!imgUrl.isNullOrEmpty()) {
         var imgSize = imgUrl
         // Removing "-medium" loads the full-size image; a URL with "medium" but no "-medium" stays
@@ -26,9 +26,9 @@ fun setImageUrl(img: ImageView, imgUrl: String?) {
         if (imgUrl.contains("medium")) {
             imgSize = imgUrl.replace("-medium", "")
         }
-        GlideApp.with(img.context)
+        GlideApp.with(context)
             .load(imgSize)
-            .into(img)
+            .into(this)
     }
 }
 
@@ -37,15 +37,15 @@ fun setImageUrl(img: ImageView, imgUrl: String?) {
  * adapters clash for that attribute.
  */
 @BindingAdapter("imgUrl")
-fun setImageUrl2(img: ImageView, imgUrl: String?) {
+fun ImageView.setImageUrl2(imgUrl: String?) {
     if (!imgUrl.isNullOrEmpty()) {
         // imgUrl is a path relative to KVisionApp.WEB_URL and is joined without adding a
         // separator.
         val url = KVisionApp.WEB_URL + imgUrl
         Log.e("gambar", url)
-        GlideApp.with(img.context)
+        GlideApp.with(context)
             .load(url)
-            .into(img)
+            .into(this)
     }
 }
 
@@ -73,13 +73,13 @@ fun setTextHtml(txt:TextView,data:String?){
 }
 
 @BindingAdapter("textCurrency","symbol",requireAll = false)
-fun setTextCurrency(txt : TextView, value:Int?,symbol : String?){
+fun TextView.setTextCurrency(value:Int?,symbol : String?){
     // Without a symbol the number is formatted alone, using the device locale's grouping, for
     // example 1500000 becomes "1,500,000" in English.
     var currencySymbol = symbol ?: ""
 
     value?.let {
-        txt.text = currencySymbol +
+        text = currencySymbol +
                 NumberFormat.getNumberInstance().format(it)
     }
 }
