@@ -44,7 +44,7 @@ public class MoneyTextWatcher implements TextWatcher {
     public static String format(BigDecimal value) {
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("id", "ID"));
         format.setMaximumFractionDigits(0);
-        return format.format(value).replaceAll("\\s", "");
+        return format.format(value).replaceAll("[\\s\\u00A0]", "");
     }
 
     /** The digits of a formatted amount; 0 when there are none. */
