@@ -246,7 +246,7 @@ class CheckCnActivity : AppCompatActivity() {
                 {
                     if (it.body()?.status?.lowercase() == "success") {
                         val intent = Intent(this, OtpCnActivity::class.java)
-                        intent.putExtra("idpel", it.body()?.result?.data?.iDPelanggan)
+                        intent.putExtra("idpel", it.body()?.result?.data?.IDPelanggan)
                         intent.putExtra("phone", txtphone)
                         intent.putExtra("src", "2")
                         finish()

@@ -71,7 +71,7 @@ class UserConfirmationActivity : AppCompatActivity() {
                     )
                 }
             }
-        }, onEnd = {}, context = this)
+        }, error = {}, context = this)
     }
     private fun changePassword() {
         // The checks run in order and stop at the first failure, so only one toast appears per
@@ -133,6 +133,6 @@ class UserConfirmationActivity : AppCompatActivity() {
             }
 
 
-        }, onEnd = {}, context = this)
+        }, error = {}, context = this)
     }
 }

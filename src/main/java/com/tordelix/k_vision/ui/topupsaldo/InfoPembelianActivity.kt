@@ -142,6 +142,6 @@ class InfoPembelianActivity : AppCompatActivity() {
 						.show()
 				}
 			}
-		}, failure = { progressDialog.dismiss() }, ctx = this)
+		}, error = { progressDialog.dismiss() }, context = this)
 	}
 }

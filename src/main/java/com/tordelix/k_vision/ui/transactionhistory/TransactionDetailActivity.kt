@@ -322,6 +322,6 @@ class TransactionDetailActivity : AppCompatActivity() {
             historyList.clear()
             historyList.addAll(result)
             findViewById<RecyclerView>(R.id.recview_trans).adapter?.notifyDataSetChanged()
-        }, {}, swipeRefresh = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
+        }, {}, swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
     }
 }
