@@ -311,7 +311,7 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
             .inflate(R.layout.dialog_add_service, null)
         view.techName.text = technician?.name
         view.recview_services.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        view.recview_services.adapter = object : BetterAdapter(R.layout.list_item_services, serviceList, 3){
+        view.recview_services.adapter = object : BetterAdapter<Services>(R.layout.list_item_services, serviceList, 3){
             override fun onBindViewHolder(holder: BetterViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
                 serviceList[position].let { item ->

@@ -52,7 +52,7 @@ class ActiveTransactionFragment : Fragment() {
         tech = context?.let { getJson(it, SharedPref.DATA_USER, Login::class.java) }
 
         // 3 is the data binding variable id bound to each list item
-        v.findViewById<RecyclerView>(R.id.recview_order).adapter = object : BetterAdapter(R.layout.list_item_order_active, orderList, 3) {
+        v.findViewById<RecyclerView>(R.id.recview_order).adapter = object : BetterAdapter<Order>(R.layout.list_item_order_active, orderList, 3) {
             override fun onBindViewHolder(holder: BetterViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
                 val order = orderList[position]

@@ -42,7 +42,7 @@ class ArchiveTransactionFragment : Fragment() {
         tech = context?.let { getJson(it, SharedPref.DATA_USER, Login::class.java) }
 
         // 3 is the data binding variable id bound to each list item
-        v.findViewById<RecyclerView>(R.id.recview_order).adapter = object : BetterAdapter(R.layout.list_item_archive_order, orderList, 3) { }
+        v.findViewById<RecyclerView>(R.id.recview_order).adapter = object : BetterAdapter<Order>(R.layout.list_item_archive_order, orderList, 3) { }
         v.findViewById<SwipeRefreshLayout>(R.id.refresh_order_don).setOnRefreshListener {
             loadHistoryOrder()
         }

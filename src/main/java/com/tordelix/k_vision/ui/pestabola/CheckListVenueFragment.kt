@@ -37,7 +37,7 @@ class CheckListVenueFragment : Fragment() {
         vi = inflater.inflate(R.layout.fragment_check_list_venue, container, false)
         service = (activity?.application as KVisionApp).getService()
 
-        vi.recview_check.adapter = object : BetterAdapter(R.layout.list_item_check_venue, poList, 3) {
+        vi.recview_check.adapter = object : BetterAdapter<PestaBola>(R.layout.list_item_check_venue, poList, 3) {
             override fun onBindViewHolder(holder: BetterViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
                 holder.itemView.imageView21.setOnClickListener {

@@ -56,7 +56,7 @@ class BonusAsuransiFragment : Fragment(){
         v.recview_product.layoutManager = GridLayoutManager(context, 2)
         // The adapter renders pointList directly, so it shows whatever the load callback puts into
         // that list.
-        v.recview_product.adapter = object : BetterAdapter<Coupon, BetterViewHolder<Coupon>>(R.layout.list_item_product_insurance, pointList, 3){
+        v.recview_product.adapter = object : BetterAdapter<Coupon>(R.layout.list_item_product_insurance, pointList, 3){
 
         }
 

@@ -35,7 +35,7 @@ class TopUpSaldoActivity : AppCompatActivity() {
         // The adapter holds a reference to nominalList itself, so later changes to the list show
         // up after notifyDataSetChanged.
         recview_topup.layoutManager = LinearLayoutManager(this)
-        recview_topup.adapter = object : BetterAdapter<TopUpNominal, ListItemTopupSaldoBinding>(
+        recview_topup.adapter = object : BetterAdapter<TopUpNominal>(
                 R.layout.list_item_topup_saldo,
                 nominalList,
                 3

@@ -35,7 +35,7 @@ class HistorySaldoFragment : Fragment() {
         view.recview_saldo.layoutManager = LinearLayoutManager(context)
         // The third argument is passed through unchanged to BetterAdapter; its meaning is defined
         // there.
-        view.recview_saldo.adapter = object : BetterAdapter<ArrayList<ActiveTransaction>, ActiveTransaction>(R.layout.list_item_active_transaction, items, 3) {
+        view.recview_saldo.adapter = object : BetterAdapter<ActiveTransaction>(R.layout.list_item_active_transaction, items, 3) {
             // Nothing to release, because rows hold only a text and a drawable resource.
             override fun onChildRecycle(holder: ViewHolder, item: ActiveTransaction) {
 

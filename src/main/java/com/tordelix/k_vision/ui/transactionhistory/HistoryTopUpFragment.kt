@@ -23,7 +23,7 @@ class HistoryTopUpFragment : Fragment() {
         val items = arrayListOf(false, false, false, false, false, false, false)
         view.recview_history_topup.layoutManager = LinearLayoutManager(context)
         // The adapter is built with the same arguments as in HistorySaldoFragment.
-        view.recview_history_topup.adapter = object : BetterAdapter<ArrayList<Boolean>, Boolean>(R.layout.list_item_transaction_history, items, 3) {
+        view.recview_history_topup.adapter = object : BetterAdapter<Boolean>(R.layout.list_item_transaction_history, items, 3) {
             override fun onChildRecycle(holder: ViewHolder, item: Boolean) {
 
             }
