@@ -39,7 +39,7 @@ public class FragmentTechProfileBindingImpl extends FragmentTechProfileBinding  
         sViewsWithIds.put(R.id.textView101, 20);
         sViewsWithIds.put(R.id.textView102, 21);
         sViewsWithIds.put(R.id.textView103, 22);
-        sViewsWithIds.put(R.id.springtl, 23);
+        sViewsWithIds.put(R.id.group_company, 23);
     }
     // views
     @NonNull

@@ -24,7 +24,7 @@ public class ListItemTopupSaldoBindingImpl extends ListItemTopupSaldoBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageView50, 3);
         // The id-only views take slots 3 and 4 after the root and the two bound text views.
-        sViewsWithIds.put(R.id.textView74, 4);
+        sViewsWithIds.put(R.id.textView73, 4);
     }
     // views
     @NonNull

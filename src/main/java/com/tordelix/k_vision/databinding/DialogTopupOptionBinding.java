@@ -1,0 +1,54 @@
+package com.tordelix.k_vision.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.tordelix.k_vision.R;
+
+/**
+ * Binding of the top-up option dialog; the callers find its rows by id.
+ */
+public abstract class DialogTopupOptionBinding extends ViewDataBinding {
+  protected DialogTopupOptionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogTopupOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogTopupOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (DialogTopupOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_topup_option, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogTopupOptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogTopupOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (DialogTopupOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_topup_option, null, false, component);
+  }
+
+  @NonNull
+  public static DialogTopupOptionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogTopupOptionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogTopupOptionBinding) bind(component, view, R.layout.dialog_topup_option);
+  }
+}
