@@ -16,5 +16,5 @@ data class Login(
     @field:SerializedName("access_token")
     val accessToken: String? = null,
     @field:SerializedName("technician")
-    val technician: Technician? = null
+    var technician: Technician? = null
 )

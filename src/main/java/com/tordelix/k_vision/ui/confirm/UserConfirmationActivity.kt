@@ -51,7 +51,7 @@ class UserConfirmationActivity : AppCompatActivity() {
     }
 
     private fun getUser(token:String){
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, String>()
 
         data["token"] = token
 
@@ -71,7 +71,7 @@ class UserConfirmationActivity : AppCompatActivity() {
                     )
                 }
             }
-        }, onEnd = {}, context = this)
+        }, error = {}, context = this)
     }
     private fun changePassword() {
         // The checks run in order and stop at the first failure, so only one toast appears per
@@ -98,7 +98,7 @@ class UserConfirmationActivity : AppCompatActivity() {
 
             return
         }
-        val data = HashMap<String, Any?>()
+        val data = HashMap<String, String>()
 
         data["email"] = edt_username.value()
 
@@ -133,6 +133,6 @@ class UserConfirmationActivity : AppCompatActivity() {
             }
 
 
-        }, onEnd = {}, context = this)
+        }, error = {}, context = this)
     }
 }

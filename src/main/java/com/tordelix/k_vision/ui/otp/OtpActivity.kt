@@ -138,8 +138,8 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
 
     private fun login(otp: String) {
         val tCode = technician?.technician?.tCode
-        // A missing saved technician sends a null t_code rather than stopping the request.
-        val param = mapOf("t_code" to tCode, "otp" to otp)
+        // A missing saved technician sends an empty t_code rather than stopping the request.
+        val param = mapOf("t_code" to tCode.orEmpty(), "otp" to otp)
         await(service.verifOtpLogin(param), {
             Log.e("aaaa", it.body()?.result.toString())
             if (it.body()?.status == "success") {

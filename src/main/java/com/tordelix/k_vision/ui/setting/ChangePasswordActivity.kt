@@ -60,7 +60,7 @@ class ChangePasswordActivity : AppCompatActivity() {
 
         service.changePass(
             mapOf(
-                "email" to technician?.email,
+                "email" to technician?.email.orEmpty(),
                 "password" to findViewById<TextInputEditText>(R.id.edt_password).value(),
                 "password_confirm" to findViewById<TextInputEditText>(R.id.edt_psws_confirm).value()
             )

@@ -87,7 +87,7 @@ class ChangeProfileActivity : AppCompatActivity() {
             }
             (application as KVisionApp).service
                 .updateProfile(
-                    tech?.technician?.tCode,
+                    tech?.technician?.tCode.orEmpty(),
                     tech?.technician?.picName,
                     tech?.technician?.storeName,
                     tech?.technician?.phone,

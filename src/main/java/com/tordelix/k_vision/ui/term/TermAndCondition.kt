@@ -33,7 +33,7 @@ class TermAndCondition : AppCompatActivity() {
             findViewById<Button>(R.id.btn_agree).setOnClickListener {
                 val message = "Selamat akun kawan K-Vision  \n\n$name\n\nberhasil didaftarkan. Silahkan cek email dan lakukan verifikasi untuk dapat menggunakan akun kawan K-Vision."
                 showDialog(message,"Registrasi Berhasil",
-                    onDismissListener = DialogInterface.OnDismissListener {
+                    onDismiss = DialogInterface.OnDismissListener {
                         val intent = Intent(this,RegisterSuccessActivity::class.java).apply {
                             // Clearing the task means Back cannot return to the registration or
                             // terms screens.
