@@ -42,6 +42,12 @@ final class Routes {
 
 
         // customers, packages, STB, venues, rewards, bonus, history (issues 10-14): one line per file below
+        CustomerEndpoints.register(this);
+        StbEndpoints.register(this);
+        VenueEndpoints.register(this);
+        RewardEndpoints.register(this);
+        BonusEndpoints.register(this);
+        HistoryEndpoints.register(this);
 
     }
 
