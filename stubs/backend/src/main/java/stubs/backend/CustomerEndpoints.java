@@ -122,7 +122,7 @@ final class CustomerEndpoints {
         if (amount <= 0) return fail("Nominal top up tidak valid");
         int saldoMitra = charge(a, price);
         c.addProperty("balance", num(c, "balance") + amount);
-        JsonObject trx = HistoryEndpoints.record(q, a, "customer_topup", str(c, "customer_code"), "Top up saldo " + str(c, "name"), price);
+        JsonObject trx = HistoryEndpoints.record(q, a, "customer_topup", str(c, "customer_code"), "Top up saldo " + str(c, "name"), amount);
         long now = q.backend.now();
         return ok("Top up saldo pelanggan " + str(c, "customer_code") + " sebesar " + rupiah(amount) + " berhasil. Saldo pelanggan "
                 + rupiah(num(c, "balance")), activation(c, trx, saldoMitra, day(now), day(now + (PACKAGE_DAYS - 1) * DAY)));

@@ -83,7 +83,7 @@ final class RewardEndpoints {
         JsonObject p = q.st.find("polis", "trx_id", q.s("polis_id"));
         if (p == null || !str(p, "t_code").equals(code)) return fail("Polis tidak ditemukan");
         if (!p.has("NOPOL")) return fail("Polis belum diklaim");
-        return ok(detail(p, "Polis aktif"));
+        return ok(detail(p, str(p, "ENDDATE").compareTo(CustomerEndpoints.day(q.backend.now())) >= 0 ? "Polis aktif" : "Polis berakhir"));
     }
 
     /** Claims the caller's first unclaimed, unexpired policy voucher for the insured's data. */

@@ -94,7 +94,8 @@ final class VenueEndpoints {
     private static Object join(Request q) {
         JsonObject a = q.tech("t_code");
         JsonObject v = order(q);
-        if (!str(v, "status").equals("0")) return fail("Work order " + str(v, "no_po") + " sudah diambil teknisi lain");
+        if (!str(v, "status").equals("0")) return fail("Work order " + str(v, "no_po") + (str(v, "t_code").equals(tCode(a))
+                ? " sudah ada di daftar pekerjaan anda" : " sudah diambil teknisi lain"));
         v.addProperty("status", 1);
         v.addProperty("t_code", tCode(a));
         v.addProperty("nama_teknisi", str(a, "name"));
