@@ -17,8 +17,8 @@ import static stubs.backend.State.str;
  * code (virtual account, minimarket) makes a pending invoice that stays unpaid until the payment is
  * reported (only tests do that, through {@link Backend#payInvoice}) or it is cancelled or expires;
  * DOKU wallet / credit card pay at once through doku/do-payment with the token the DOKU SDK gave.
- * Every top-up is a record in "topups": t_code, trx_code, amount, channel, status (waiting, success,
- * cancelled), trx_time.
+ * Every top-up is a record in "topups" (HistoryTopUp's names): t_code, trx_code, nominal, name (the
+ * channel), status (waiting, success, cancelled, expired), created_at, paid_at.
  */
 final class WalletEndpoints {
     static final int MIN = 100000, MAX = 900000;
@@ -44,12 +44,15 @@ final class WalletEndpoints {
         return "Rp" + String.format("%,d", amount).replace(',', '.');
     }
 
-    /** Adds to the wallet and records the top-up as done; returns the new balance. */
-    static int credit(long now, JsonObject account, JsonObject topup) {
-        int balance = State.num(account, "balance") + State.num(topup, "amount");
+    /** Adds to the wallet, records the top-up as done and tells the technician's inbox; returns the new balance. */
+    static int credit(State st, long now, JsonObject account, JsonObject topup) {
+        int balance = State.num(account, "balance") + State.num(topup, "nominal");
         account.addProperty("balance", balance);
         topup.addProperty("status", "success");
         topup.addProperty("paid_at", State.time(now));
+        TechnicianEndpoints.notify(st, tCode(account), "transaction", "Topup saldo berhasil", "Topup saldo "
+                + rupiah(State.num(topup, "nominal")) + " (" + str(topup, "name") + ") berhasil. Saldo anda " + rupiah(balance),
+                str(topup, "trx_code"), now);
         return balance;
     }
 
@@ -57,10 +60,10 @@ final class WalletEndpoints {
         JsonObject t = new JsonObject();
         t.addProperty("t_code", tCode(account));
         t.addProperty("trx_code", trxCode);
-        t.addProperty("amount", amount);
-        t.addProperty("channel", channel);
+        t.addProperty("nominal", amount);
+        t.addProperty("name", channel);
         t.addProperty("status", status);
-        t.addProperty("trx_time", State.time(q.backend.now()));
+        t.addProperty("created_at", State.time(q.backend.now()));
         return q.st.add("topups", t);
     }
 
@@ -70,7 +73,7 @@ final class WalletEndpoints {
             if (str(t, "status").equals("success")) last = t;
         }
         if (last == null) return fail("Belum ada data");
-        return ok(rupiah(State.num(last, "amount")) + " (" + str(last, "channel") + ", " + str(last, "paid_at") + ")");
+        return ok(rupiah(State.num(last, "nominal")) + " (" + str(last, "name") + ", " + str(last, "paid_at") + ")");
     }
 
     private static Object voucher(Request q) {
@@ -87,7 +90,7 @@ final class WalletEndpoints {
         JsonObject t = topup(q, a, str(v, "code"), amount, "voucher fisik", "waiting");
         t.addProperty("latitude", q.s("latitude"));
         t.addProperty("longitude", q.s("longitude"));
-        int balance = credit(q.backend.now(), a, t);
+        int balance = credit(q.st, q.backend.now(), a, t);
         return ok("Topup saldo sebesar " + rupiah(amount) + " berhasil. Saldo anda " + rupiah(balance), String.valueOf(balance));
     }
 
@@ -107,8 +110,8 @@ final class WalletEndpoints {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject t : waiting(q, q.tech("t_code"))) {
             JsonObject p = new JsonObject();
-            p.addProperty("nominal", str(t, "amount"));
-            p.addProperty("trx_time", str(t, "trx_time"));
+            p.addProperty("nominal", str(t, "nominal"));
+            p.addProperty("trx_time", str(t, "created_at"));
             p.addProperty("trx_code", str(t, "trx_code"));
             p.addProperty("response", t.getAsJsonObject("pay_code").toString());
             result.add(p);
@@ -184,7 +187,7 @@ final class WalletEndpoints {
         else if (amount < MIN || amount > MAX) refused = "Minimum topup adalah " + rupiah(MIN) + " dan maksimal adalah " + rupiah(MAX);
         if (refused != null) return fail(refused, payCode("5501", refused));
         JsonObject t = topup(q, a, trx, amount, q.s("req_payment_channel").equals("15") ? "kartu kredit" : "doku wallet", "waiting");
-        int balance = credit(q.backend.now(), a, t);
+        int balance = credit(q.st, q.backend.now(), a, t);
         JsonObject p = payCode("0000", "SUCCESS");
         p.addProperty("res_pairing_code", q.s("req_token_id"));
         p.addProperty("res_session_id", q.s("req_session_id"));
@@ -195,7 +198,7 @@ final class WalletEndpoints {
     static boolean pay(Backend b, String trxCode) {
         JsonObject t = b.state().find("topups", "trx_code", trxCode);
         if (t == null || !str(t, "status").equals("waiting") || b.now() > t.get("expires").getAsLong()) return false;
-        credit(b.now(), b.state().technician(str(t, "t_code")), t);
+        credit(b.state(), b.now(), b.state().technician(str(t, "t_code")), t);
         return true;
     }
 }
