@@ -13,19 +13,19 @@ import static stubs.backend.WalletEndpoints.tCode;
 /**
  * What the technician did, kept in "transactions" (t_code, kind, trx_code, id_pelanggan, name, nominal,
  * created_at, status; kind: customer_topup, package, stb, vplus, bonus) by the endpoints that do it, and the
- * wallet top-ups in "topups"; answered as HistoryTopUp rows, newest first, narrowed by the fields sent.
+ * wallet top-ups in "topups" (the same names); answered as HistoryTopUp rows, newest first, narrowed by the fields sent.
  * Orders ("orders") are the customers' service requests taken by the technician (status ACT / DON).
  */
 final class HistoryEndpoints {
     private HistoryEndpoints() { }
 
     static void register(Routes r) {
-        r.post("transaction-order/topup-history", q -> range(q, walletRows(q)));
-        r.post("transaction-order/topupcust-history", q -> range(q, rows(q, "customer_topup")));
-        r.post("transaction-order/stb-history", q -> range(q, rows(q, "stb")));
-        r.post("transaction-order/aktivasi-history", q -> range(q, rows(q, "package")));
-        r.post("transaction-order/hist-vplus", q -> single(q, rows(q, "vplus")));
-        r.post("withdrawl/history", q -> single(q, rows(q, "bonus")));
+        r.post("transaction-order/topup-history", q -> range(q, rows(q, "topups", null)));
+        r.post("transaction-order/topupcust-history", q -> range(q, rows(q, "transactions", "customer_topup")));
+        r.post("transaction-order/stb-history", q -> range(q, rows(q, "transactions", "stb")));
+        r.post("transaction-order/aktivasi-history", q -> range(q, rows(q, "transactions", "package")));
+        r.post("transaction-order/hist-vplus", q -> single(q, rows(q, "transactions", "vplus")));
+        r.post("withdrawl/history", q -> single(q, rows(q, "transactions", "bonus")));
         r.post("technician/get-order-list", HistoryEndpoints::orders);
     }
 
@@ -44,38 +44,23 @@ final class HistoryEndpoints {
         return h;
     }
 
-    /** The caller's records of one kind, newest first. */
-    private static List<JsonObject> rows(Request q, String kind) {
+    /** The caller's records (of one kind, when given), newest first. */
+    private static List<JsonObject> rows(Request q, String collection, String kind) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : q.st.where("transactions", "t_code", tCode(q.tech("t_code")))) {
-            if (str(h, "kind").equals(kind)) out.add(0, h);
+        for (JsonObject h : q.st.where(collection, "t_code", tCode(q.tech("t_code")))) {
+            if (kind == null || str(h, "kind").equals(kind)) out.add(0, h);
         }
         return out;
     }
 
-    /** The caller's wallet top-ups as history rows (the top-up's number stands in the customer id column). */
-    private static List<JsonObject> walletRows(Request q) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : q.st.where("topups", "t_code", tCode(q.tech("t_code")))) {
-            JsonObject h = new JsonObject();
-            h.addProperty("id_pelanggan", str(t, "trx_code"));
-            h.addProperty("name", str(t, "channel"));
-            h.addProperty("nominal", str(t, "amount"));
-            h.addProperty("created_at", str(t, "trx_time"));
-            h.addProperty("status", str(t, "status"));
-            out.add(0, h);
-        }
-        return out;
-    }
-
-    /** Rows from start_date to end_date (yyyy-MM-dd, either may be empty) of the id_pelanggan sent, if any. */
+    /** Rows from start_date to end_date (yyyy-MM-dd, either may be empty) of the customer (or transaction) id sent, if any. */
     private static Object range(Request q, List<JsonObject> rows) {
         String from = q.s("start_date"), to = q.s("end_date"), id = q.s("id_pelanggan");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : rows) {
             String day = str(h, "created_at").substring(0, 10);
             if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
-            if (id.isEmpty() || id.equals(str(h, "id_pelanggan"))) out.add(h);
+            if (id.isEmpty() || id.equals(str(h, "id_pelanggan")) || id.equals(str(h, "trx_code"))) out.add(h);
         }
         return ok(out.isEmpty() ? "Tidak ada transaksi" : "Berhasil", out);
     }
