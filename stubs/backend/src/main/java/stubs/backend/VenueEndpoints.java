@@ -145,6 +145,7 @@ final class VenueEndpoints {
             String path = q.s(f);
             v.addProperty(f, q.st.files.containsKey(path) ? path : AccountEndpoints.storePhoto(q, path, f + "-" + str(v, "no_po")));
         }
+        v.addProperty("tanggal_installasi", q.s("tanggal_instalasi"));
         v.addProperty("biaya", biaya);
         v.addProperty("tanggal_invoice", State.time(q.backend.now()));
         v.addProperty("status", 3);
