@@ -16,7 +16,7 @@ data class CustPackage(
     @SerializedName("status")
     val status: String? = null,
     @SerializedName("StartDateOverride")
-    val StartDateOverride: String? = null,
+    val startDateOverride: String? = null,
     @SerializedName("EndDateOverride")
-    val EndDateOverride: String? = null,
+    val endDateOverride: String? = null,
 )

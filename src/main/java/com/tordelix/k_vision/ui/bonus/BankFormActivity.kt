@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.app.KVisionApp
-import com.tordelix.k_vision.db.SharedPref.Companion.BALANCE
+import com.tordelix.k_vision.db.SharedPref.Companion.BONUS
 import com.tordelix.k_vision.db.SharedPref.Companion.BANK
 import com.tordelix.k_vision.db.SharedPref.Companion.DATA_USER
 import com.tordelix.k_vision.db.getJson
@@ -76,8 +76,8 @@ class BankFormActivity : AppCompatActivity() {
 
         technician = getJson(this,DATA_USER,Login::class.java)
         bank = getJson(this,BANK,Bank::class.java)
-        // Shows the locally stored balance at once; loadBonus replaces it when the server answers.
-        findViewById<TextView>(R.id.txt_balance).text = "IDR ${getLocalDataInt(BALANCE).toCurrency()}"
+        // Shows the locally stored bonus at once; loadBonus replaces it when the server answers.
+        findViewById<TextView>(R.id.txt_balance).text = "IDR ${getLocalDataInt(BONUS).toCurrency()}"
         findViewById<TextView>(R.id.ambil_photo).setOnClickListener{
             openCamera()
         }

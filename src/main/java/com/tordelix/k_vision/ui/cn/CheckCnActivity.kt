@@ -162,7 +162,7 @@ class CheckCnActivity : AppCompatActivity() {
             {
                 if(it.body()?.status?.lowercase()=="success"){
                     val intent = Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://www.tvprovider.example/pro/api?t=update&cst=${it.body()?.result?.data?.iDPelanggan }&tcd=${b?.technician?.tCode}&lng=${getLocalDataString(SharedPref.LONGITUDE, "0")}&lat=${getLocalDataString(SharedPref.LATITUDE, "0")}"))
+                        Uri.parse("https://www.tvprovider.example/pro/api?t=update&cst=${it.body()?.result?.Data?.IDPelanggan }&tcd=${b?.technician?.tCode}&lng=${getLocalDataString(SharedPref.LONGITUDE, "0")}&lat=${getLocalDataString(SharedPref.LATITUDE, "0")}"))
                     startActivity(intent)
                 }else{
                     showDialog(it.body()?.message)
@@ -192,7 +192,7 @@ class CheckCnActivity : AppCompatActivity() {
             {
                 if(it.body()?.status?.lowercase()=="success"){
                     val intent = Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://www.tvprovider.example/pro/api?t=otp&cst=${it.body()?.result?.data?.iDPelanggan}"))
+                        Uri.parse("https://www.tvprovider.example/pro/api?t=otp&cst=${it.body()?.result?.Data?.IDPelanggan}"))
                     startActivity(intent)
                 }else{
                     showDialog(it.body()?.message)
@@ -246,7 +246,7 @@ class CheckCnActivity : AppCompatActivity() {
                 {
                     if (it.body()?.status?.lowercase() == "success") {
                         val intent = Intent(this, OtpCnActivity::class.java)
-                        intent.putExtra("idpel", it.body()?.result?.data?.iDPelanggan)
+                        intent.putExtra("idpel", it.body()?.result?.data?.IDPelanggan)
                         intent.putExtra("phone", txtphone)
                         intent.putExtra("src", "2")
                         finish()

@@ -85,7 +85,7 @@ class PacketActivationActivity : AppCompatActivity() {
         }
 
         packageAdapter =
-            ArrayAdapter(this, R.layout.simple_list_item_1, ArrayList<String>())
+            ArrayAdapter(this, android.R.layout.simple_list_item_1, ArrayList<String>())
         val spinnerText = findViewById<MaterialBetterSpinner>(R.id.spn_packet)
         spinnerText.setAdapter(packageAdapter)
 
@@ -190,11 +190,11 @@ class PacketActivationActivity : AppCompatActivity() {
 
             await(
                 service.orderPaket(
-                    productId = it,
-                    location = namepaket,
-                    customerId = customerId,
+                    productCode = it,
+                    productName = namepaket,
+                    customerCode = customerId,
                     price = price,
-                    tCode = tech?.technician?.tCode,
+                    techCode = tech?.technician?.tCode,
                     latitude = getLocalDataString(this, SharedPref.LATITUDE, "0"),
                     longitude = getLocalDataString(this, SharedPref.LONGITUDE, "0")
                 ),

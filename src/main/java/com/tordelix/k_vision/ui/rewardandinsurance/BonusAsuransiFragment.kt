@@ -107,8 +107,7 @@ class BonusAsuransiFragment : Fragment(){
                         pointList.addAll(data)
                         v.recview_product.adapter?.notifyDataSetChanged()
 
-                        if (spList == null) {
-                            spList = java.util.ArrayList()
+                        if (v.spinner.adapter == null) {
                             val listadapter = ArrayAdapter<String>(context!!, android.R.layout.simple_spinner_item, spList)
                             listadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                             v.spinner.adapter = listadapter

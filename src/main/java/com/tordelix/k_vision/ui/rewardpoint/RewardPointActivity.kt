@@ -67,7 +67,7 @@ class RewardPointActivity : AppCompatActivity() {
         service.withdrawPoint(tech?.tCode, rewardPoint.productCode).await({
             showDialog(it.body()?.message)
             // The balance is reloaded after a withdrawal so the shown points and the stored
-            // balance reflect the deduction.
+            // points reflect the deduction.
             loadTechPoint()
         }, {}, this)
     }
@@ -81,9 +81,9 @@ class RewardPointActivity : AppCompatActivity() {
             data?.result?.let { res ->
                 txt_poin.text = res
 
-                // The balance is kept in preferences as an Int via safeToInt, while the screen
+                // The points are kept in preferences as an Int via safeToInt, while the screen
                 // shows the raw string.
-                putData(SharedPref.BALANCE, res.safeToInt())
+                putData(SharedPref.POINT, res.safeToInt())
             }
         }, {})
     }

@@ -121,7 +121,7 @@ class OtpCnActivity : AppCompatActivity() {
             // body or status falls to the else branch, which shows the server message, or nothing
             // when that is null too.
             if (it.body()?.status?.lowercase(Locale.getDefault()) == "success") {
-                wording(it.body()?.message, it.body()?.result?.data?.IDPelanggan)
+                wording(it.body()?.message, it.body()?.result?.Data?.IDPelanggan)
 
             } else {
                 showDialog(it.body()?.message)

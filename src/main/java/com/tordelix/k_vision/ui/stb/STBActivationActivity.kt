@@ -62,7 +62,7 @@ class STBActivationActivity : AppCompatActivity() {
 
         edt_id_teknisi.setText(tech.technician?.tNumber)
 
-        spn_product.setAdapter(ArrayAdapter(this, R.layout.simple_list_item_1,arraySpinner))
+        spn_product.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1,arraySpinner))
         // Passing false sets the text without filtering the dropdown list.
         spn_product.setText("K-VISION", false)
         spn_product.setOnItemClickListener { parent, view, i, _ ->

@@ -73,6 +73,7 @@ class InfoPembelianActivity : AppCompatActivity() {
 			is PackageProduct -> {
 				dataType = "packet"
 				productId = data.productCode
+				pname = data.productName
 				price = data.price ?: 0
 				txt_price.setTextCurrency(data.price ?: 0, ": ")
 				txt_product.text = ": ${data.productName}"
