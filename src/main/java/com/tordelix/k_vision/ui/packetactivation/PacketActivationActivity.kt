@@ -98,7 +98,7 @@ class PacketActivationActivity : AppCompatActivity() {
             // Packages are fetched only once at least 9 characters are typed, so shorter partial
             // numbers cause no requests.
             if (it.length >= 9) {
-                loadPackageList(it)
+                loadPackageList(it.toString())
             }
         }
         findViewById<MaterialBetterSpinner>(R.id.spn_packet).setOnItemClickListener { _, _, i, _ ->

@@ -149,8 +149,8 @@ class DialogSendInvoice(
             value(binding.edtTglSurvey),
             value(binding.edtTglInstalasi),
             user?.technician?.tCode,
-            context?.getLocalDataString(SharedPref.LATITUDE, "0"),
-            context?.getLocalDataString(SharedPref.LONGITUDE, "0"),
+            context.getLocalDataString(SharedPref.LATITUDE, "0"),
+            context.getLocalDataString(SharedPref.LONGITUDE, "0"),
             pestaBola.type_bayar,
             binding.spinTipePerangkat.text.toString(),
             value(binding.edtNominal),
@@ -183,7 +183,7 @@ class DialogSendInvoice(
                     activity.showDialog("Error : ${it.message()}", "GAGAL")
                 }
             }
-        }, error = {}, activity = activity)
+        }, error = {}, context = activity)
     }
 
     private fun chooseImage(reqId: Int) {
@@ -227,6 +227,6 @@ class DialogSendInvoice(
                 if (type == 1) pathSpk = it.body()?.result
                 else pathBap = it.body()?.result
 
-        }, error = {}, activity = activity)
+        }, error = {}, context = activity)
     }
 }

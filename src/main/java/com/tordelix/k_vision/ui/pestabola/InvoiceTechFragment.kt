@@ -78,7 +78,7 @@ class InvoiceTechFragment : Fragment() {
             {
                 it.message?.let { message -> Log.e("telek", message) }
             },
-            swipe_refresh = vi.findViewById(R.id.swipe_refresh)
+            swipeRefreshLayout = vi.findViewById(R.id.swipe_refresh)
         )
     }
 }

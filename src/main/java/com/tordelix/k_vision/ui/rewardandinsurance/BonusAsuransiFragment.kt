@@ -126,7 +126,7 @@ class BonusAsuransiFragment : Fragment(){
                     }
                     v.recview_product.adapter?.notifyDataSetChanged()
 
-                }, {}, swipeRefresh = v.swipe_refresh)
+                }, {}, swipeRefreshLayout = v.swipe_refresh)
         } catch (e: KotlinNullPointerException) {
             e.printStackTrace()
         }

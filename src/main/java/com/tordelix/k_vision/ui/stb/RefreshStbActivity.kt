@@ -85,7 +85,7 @@ class RefreshStbActivity : AppCompatActivity() {
             // takes the error branches.
             if (it.body()?.status == "Success"){
                 showDialog("${result?.pesan} ${it.body()?.status}!\n\nID Pelanggan: ${result?.idpelanggan}\nDevice: ${result?.device}","Refresh STB",
-                    onDismissListener = DialogInterface.OnDismissListener {
+                    onDismiss = DialogInterface.OnDismissListener {
                         // The screen closes only after the user dismisses the success dialog.
                         finish()
                     })

@@ -143,6 +143,6 @@ class InfoPembelianActivity : AppCompatActivity() {
 						.show()
 				}
 			}
-		}, failure = { progressDialog.dismiss() }, ctx = this)
+		}, error = { progressDialog.dismiss() }, context = this)
 	}
 }

@@ -302,7 +302,7 @@ class TransactionDetailActivity : AppCompatActivity() {
                 req = service.getHistoryTopUpCustomer(tech?.technician?.tCode, findViewById<EditText>(R.id.start_date).text.toString(), findViewById<EditText>(R.id.end_date).text.toString(),  findViewById<EditText>(R.id.id_pelanggans).text.toString())
             }
             3 -> {
-                req = service.getHistoryActivationSTB(tech?.technician?.tCode, findViewById<EditText>(R.id.start_date).text.toString(), findViewById<EditText>(R.id.end_date).text.toString(),  findViewById<EditText>(R.id.id_pelanggans).text.toString())
+                req = service.getHistoryActivationSTB(tech?.technician?.tCode.orEmpty(), findViewById<EditText>(R.id.start_date).text.toString(), findViewById<EditText>(R.id.end_date).text.toString(),  findViewById<EditText>(R.id.id_pelanggans).text.toString())
             }
             4 -> {
                 req = service.getHistoryBuyPacket(tech?.technician?.tCode, findViewById<EditText>(R.id.start_date).text.toString(), findViewById<EditText>(R.id.end_date).text.toString(),  findViewById<EditText>(R.id.id_pelanggans).text.toString())
@@ -322,6 +322,6 @@ class TransactionDetailActivity : AppCompatActivity() {
             historyList.clear()
             historyList.addAll(result)
             findViewById<RecyclerView>(R.id.recview_trans).adapter?.notifyDataSetChanged()
-        }, {}, swipeRefresh = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
+        }, {}, swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
     }
 }
