@@ -85,7 +85,7 @@ class PacketActivationActivity : AppCompatActivity() {
         }
 
         packageAdapter =
-            ArrayAdapter(this, R.layout.simple_list_item_1, ArrayList<String>())
+            ArrayAdapter(this, android.R.layout.simple_list_item_1, ArrayList<String>())
         val spinnerText = findViewById<MaterialBetterSpinner>(R.id.spn_packet)
         spinnerText.setAdapter(packageAdapter)
 
@@ -98,7 +98,7 @@ class PacketActivationActivity : AppCompatActivity() {
             // Packages are fetched only once at least 9 characters are typed, so shorter partial
             // numbers cause no requests.
             if (it.length >= 9) {
-                loadPackageList(it)
+                loadPackageList(it.toString())
             }
         }
         findViewById<MaterialBetterSpinner>(R.id.spn_packet).setOnItemClickListener { _, _, i, _ ->
@@ -190,11 +190,11 @@ class PacketActivationActivity : AppCompatActivity() {
 
             await(
                 service.orderPaket(
-                    productId = it,
-                    location = namepaket,
-                    customerId = customerId,
+                    productCode = it,
+                    productName = namepaket,
+                    customerCode = customerId,
                     price = price,
-                    tCode = tech?.technician?.tCode,
+                    techCode = tech?.technician?.tCode,
                     latitude = getLocalDataString(this, SharedPref.LATITUDE, "0"),
                     longitude = getLocalDataString(this, SharedPref.LONGITUDE, "0")
                 ),
