@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName
  * email and address are edited in place by the profile screens.
  */
 data class Login(
+    @field:SerializedName("id")
+    val id: String? = null,
     @field:SerializedName("name")
     var name: String? = null,
     @field:SerializedName("email")

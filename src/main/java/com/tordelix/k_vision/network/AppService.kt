@@ -106,8 +106,8 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/update-services")
-    fun updateService(@Field("technician_code") techCode: String,
-                        @Field("services[]") serviceIds: List<String>) : Call<ServerResponseList<Any>>
+    fun updateService(@Field("technician_code") techCode: String?,
+                        @Field("services[]") serviceIds: List<String?>) : Call<ServerResponseList<Any>>
 
     /**
      * This carries the same fixed user-type header as login. Without it, the request is not marked
@@ -127,7 +127,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/get-services-list")
-    fun getServicesList(@Field("technician_code") techCode: String): Call<ServerResponseList<Services>>
+    fun getServicesList(@Field("technician_code") techCode: String?): Call<ServerResponseList<Services>>
 
     /**
      * Any nullable argument passed as null is dropped from the body rather than sent empty. A
@@ -151,7 +151,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/get-services")
-    fun getTechnicianServices(@Field("technician_code") tCode: String)
+    fun getTechnicianServices(@Field("technician_code") tCode: String?)
             : Call<ServerResponseList<Services>>
 
     /**
@@ -160,12 +160,12 @@ interface AppService {
      */
     @FormUrlEncoded
     @POST("technician/update-status")
-    fun updateStatus(@Field("technician_code") techCode: String,
+    fun updateStatus(@Field("technician_code") techCode: String?,
                      @Field("status") status: String): Call<Any>
 
     @FormUrlEncoded
     @POST("technician/get-status")
-    fun getTechStatus(@Field("technician_code") techCode: String): Call<ServerResponse<String>>
+    fun getTechStatus(@Field("technician_code") techCode: String?): Call<ServerResponse<String>>
 
     @FormUrlEncoded
     @POST("technician/update-position")
@@ -237,7 +237,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("doku/get-saldo")
-    fun getSaldo(@Field("t_code") tCode: String): Call<ServerResponse<String>>
+    fun getSaldo(@Field("t_code") tCode: String?): Call<ServerResponse<String>>
 
     @FormUrlEncoded
     @POST("technician/cek-poin")
@@ -250,7 +250,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/last-saldo")
-    fun lastTopup(@Field("t_code") tCode: String): Call<ServerResponse<String>>
+    fun lastTopup(@Field("t_code") tCode: String?): Call<ServerResponse<String>>
 
     /**
      * Null nullable fields are omitted from the body. latitude, longitude, biaya and
@@ -284,7 +284,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/get-inbox")
-    fun getInbox(@Field("memberId") techCode: String): Call<ServerResponseList<Inbox>>
+    fun getInbox(@Field("memberId") techCode: String?): Call<ServerResponseList<Inbox>>
 
     /**
      * A plain GET with no parameters. The reply body is parsed as ServerResponse<Int>.
@@ -352,7 +352,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("doku/do-payment")
-    fun dokuPayment(@FieldMap map: Map<String, String>): Call<ServerResponse<PayCode>>
+    fun dokuPayment(@FieldMap map: Map<String, String?>): Call<ServerResponse<PayCode>>
 
     @GET("product/get-list")
     fun getListNominalTopUp(): Call<ServerResponseList<TopUpNominal>>
@@ -369,17 +369,17 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/list-kupon")
-    fun couponList(@FieldMap map: Map<String, String>) : Call<ServerResponse<ListCouponResp>>
+    fun couponList(@FieldMap map: Map<String, String?>) : Call<ServerResponse<ListCouponResp>>
 
     @FormUrlEncoded
     @POST("doku/cancel-invoice")
-    fun cancelPendingTopup(@Field("t_code") tCode: String,
-                           @Field("trx_code") invoice: String
+    fun cancelPendingTopup(@Field("t_code") tCode: String?,
+                           @Field("trx_code") invoice: String?
                             ) : Call<ServerResponseList<Any>>
 
     @FormUrlEncoded
     @POST("doku/check-waiting")
-    fun checkPendingTopup(@Field("t_code") tCode: String
+    fun checkPendingTopup(@Field("t_code") tCode: String?
     ) : Call<ServerResponseList<DokuPending>>
 
     /**
@@ -677,7 +677,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("doku/do-generate-paycode")
-    fun generatePayCode(@FieldMap map: Map<String, String>)
+    fun generatePayCode(@FieldMap map: Map<String, String?>)
             : Call<ServerResponse<PayCode>>
 
     @FormUrlEncoded
