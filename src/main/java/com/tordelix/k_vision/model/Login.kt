@@ -4,9 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The signed-in technician as site/login answers it and as it is stored under DATA_USER; name,
- * email and address are edited in place by the profile screens.
+ * email, address and technician are replaced in place by the profile screens.
  */
 data class Login(
+    @field:SerializedName("id")
+    val id: String? = null,
     @field:SerializedName("name")
     var name: String? = null,
     @field:SerializedName("email")
@@ -16,5 +18,5 @@ data class Login(
     @field:SerializedName("access_token")
     val accessToken: String? = null,
     @field:SerializedName("technician")
-    val technician: Technician? = null
+    var technician: Technician? = null
 )

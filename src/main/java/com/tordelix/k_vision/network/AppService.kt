@@ -106,8 +106,8 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/update-services")
-    fun updateService(@Field("technician_code") techCode: String,
-                        @Field("services[]") serviceIds: List<String>) : Call<ServerResponseList<Any>>
+    fun updateService(@Field("technician_code") techCode: String?,
+                        @Field("services[]") serviceIds: List<String?>) : Call<ServerResponseList<Any>>
 
     /**
      * This carries the same fixed user-type header as login. Without it, the request is not marked
@@ -127,7 +127,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/get-services-list")
-    fun getServicesList(@Field("technician_code") techCode: String): Call<ServerResponseList<Services>>
+    fun getServicesList(@Field("technician_code") techCode: String?): Call<ServerResponseList<Services>>
 
     /**
      * Any nullable argument passed as null is dropped from the body rather than sent empty. A
@@ -151,7 +151,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/get-services")
-    fun getTechnicianServices(@Field("technician_code") tCode: String)
+    fun getTechnicianServices(@Field("technician_code") tCode: String?)
             : Call<ServerResponseList<Services>>
 
     /**
@@ -160,12 +160,12 @@ interface AppService {
      */
     @FormUrlEncoded
     @POST("technician/update-status")
-    fun updateStatus(@Field("technician_code") techCode: String,
+    fun updateStatus(@Field("technician_code") techCode: String?,
                      @Field("status") status: String): Call<Any>
 
     @FormUrlEncoded
     @POST("technician/get-status")
-    fun getTechStatus(@Field("technician_code") techCode: String): Call<ServerResponse<String>>
+    fun getTechStatus(@Field("technician_code") techCode: String?): Call<ServerResponse<String>>
 
     @FormUrlEncoded
     @POST("technician/update-position")
@@ -178,7 +178,7 @@ interface AppService {
     @FormUrlEncoded
     @POST("technician/get-order-list")
     fun getOrderList(@Field("type") type: String,
-                        @Field("memberId") memberId: String,
+                        @Field("memberId") memberId: String?,
                         @Field("status") status: String)
             : Call<ServerResponseList<Order>>
 
@@ -237,20 +237,20 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("doku/get-saldo")
-    fun getSaldo(@Field("t_code") tCode: String): Call<ServerResponse<String>>
+    fun getSaldo(@Field("t_code") tCode: String?): Call<ServerResponse<String>>
 
     @FormUrlEncoded
     @POST("technician/cek-poin")
-    fun checkPoint(@Field("t_code") tCode: String): Call<ServerResponse<String>>
+    fun checkPoint(@Field("t_code") tCode: String?): Call<ServerResponse<String>>
 
     @FormUrlEncoded
     @POST("technician/withdrawal-poin")
-    fun withdrawPoint(@Field("t_code") tCode: String,
-                      @Field("product_code") pointCode: String): Call<ServerResponse<Any>>
+    fun withdrawPoint(@Field("t_code") tCode: String?,
+                      @Field("product_code") pointCode: String?): Call<ServerResponse<Any>>
 
     @FormUrlEncoded
     @POST("technician/last-saldo")
-    fun lastTopup(@Field("t_code") tCode: String): Call<ServerResponse<String>>
+    fun lastTopup(@Field("t_code") tCode: String?): Call<ServerResponse<String>>
 
     /**
      * Null nullable fields are omitted from the body. t_code, latitude, longitude, biaya and
@@ -273,9 +273,9 @@ interface AppService {
                       @Field("upload_bap") uploadBap: String?,
                       @Field("tanggal_survey") surveyDate: String?,
                       @Field("tanggal_instalasi") installationDate: String?,
-                      @Field("t_code") tCode: String,
-                      @Field("latitude") latitude: String,
-                      @Field("longitude") longitude: String,
+                      @Field("t_code") tCode: String?,
+                      @Field("latitude") latitude: String?,
+                      @Field("longitude") longitude: String?,
                       @Field("type_bayar") type_bayar: String?,
                       @Field("type_perangkat") type_perangkat: String?,
                       @Field("biaya") biaya: String,
@@ -284,7 +284,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/get-inbox")
-    fun getInbox(@Field("memberId") techCode: String): Call<ServerResponseList<Inbox>>
+    fun getInbox(@Field("memberId") techCode: String?): Call<ServerResponseList<Inbox>>
 
     /**
      * A plain GET with no parameters. The reply body is parsed as ServerResponse<Int>.
@@ -313,7 +313,7 @@ interface AppService {
     @FormUrlEncoded
     @POST("technician/set-po")
     fun saveJoinPestaBola(@Field("id_po") poIds: String,
-                          @Field("t_code") tCode: String): Call<JoinResponse>
+                          @Field("t_code") tCode: String?): Call<JoinResponse>
 
     @FormUrlEncoded
     @POST("technician/jml-voucher-polis")
@@ -325,7 +325,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/polis")
-    fun claimPolis (@FieldMap data: Map<String, String> )
+    fun claimPolis (@FieldMap data: Map<String, String?> )
             : Call<ServerResponse<DetailPolis>>
 
     @FormUrlEncoded
@@ -337,7 +337,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/tpo")
-    fun checkListTPO(@Field("t_code") tCode: String,
+    fun checkListTPO(@Field("t_code") tCode: String?,
                      @Field("status") status : Int) : Call<ResponseDataList<PestaBola>>
 
 
@@ -352,7 +352,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("doku/do-payment")
-    fun dokuPayment(@FieldMap map: Map<String, String>): Call<ServerResponse<PayCode>>
+    fun dokuPayment(@FieldMap map: Map<String, String?>): Call<ServerResponse<PayCode>>
 
     @GET("product/get-list")
     fun getListNominalTopUp(): Call<ServerResponseList<TopUpNominal>>
@@ -369,17 +369,17 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/list-kupon")
-    fun couponList(@FieldMap map: Map<String, String>) : Call<ServerResponse<ListCouponResp>>
+    fun couponList(@FieldMap map: Map<String, String?>) : Call<ServerResponse<ListCouponResp>>
 
     @FormUrlEncoded
     @POST("doku/cancel-invoice")
-    fun cancelPendingTopup(@Field("t_code") tCode: String,
-                           @Field("trx_code") invoice: String
+    fun cancelPendingTopup(@Field("t_code") tCode: String?,
+                           @Field("trx_code") invoice: String?
                             ) : Call<ServerResponseList<Any>>
 
     @FormUrlEncoded
     @POST("doku/check-waiting")
-    fun checkPendingTopup(@Field("t_code") tCode: String
+    fun checkPendingTopup(@Field("t_code") tCode: String?
     ) : Call<ServerResponseList<DokuPending>>
 
     /**
@@ -408,10 +408,10 @@ interface AppService {
     @FormUrlEncoded
     @POST("transaction-order/order-paket")
     fun orderPaket(@Field("product_code") productCode:String,
-            @Field("product_name") productName:String,
+            @Field("product_name") productName:String?,
             @Field("customer_code") customerCode:String,
             @Field("price") price:Int,
-            @Field("t_code") techCode:String,
+            @Field("t_code") techCode:String?,
             @Field("latitude") latitude:String,
             @Field("longitude") longitude:String) : Call<ServerResponse<PackageActivation>>
 
@@ -429,7 +429,7 @@ interface AppService {
      */
     @FormUrlEncoded
     @POST("transaction-order/order-saldo")
-    fun topUpSaldo(@Field("t_code") techCode:String,
+    fun topUpSaldo(@Field("t_code") techCode:String?,
                           @Field("customer_code") customerCode:String,
                           @Field("topup_code") topUpCode:String,
                           @Field("latitude") latitude:String,
@@ -443,7 +443,7 @@ interface AppService {
     @POST("transaction-order/order-saldo")
     fun topUpCn(@Field("nominal_topup") voucherCode:String,
                    @Field("customer_code") customerCode:String,
-                   @Field("t_code") tCode:String,
+                   @Field("t_code") tCode:String?,
                    @Field("latitude") latitude:String,
                    @Field("longitude") longitude:String) : Call<ServerResponse<Any>>
 
@@ -457,16 +457,16 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("transaction-order/poin-vplus")
-    fun visionPlus(@FieldMap map: Map<String, String>) : Call<ServerResponse<Vision>>
+    fun visionPlus(@FieldMap map: Map<String, String?>) : Call<ServerResponse<Vision>>
 
 
     @FormUrlEncoded
     @POST("withdrawl/bonus")
-    fun withdrawBonus(@FieldMap map: Map<String, String>) : Call<ServerResponse<Any>>
+    fun withdrawBonus(@FieldMap map: Map<String, String?>) : Call<ServerResponse<Any>>
 
     @FormUrlEncoded
     @POST("technician-bonus/get-bonus")
-    fun getSaldoBonus(@Field("t_code") tCode: String
+    fun getSaldoBonus(@Field("t_code") tCode: String?
     ) : Call<ServerResponse<String>>
 
     @GET("transaction-order/wording-vplus")
@@ -477,17 +477,17 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician-motion/detail")
-    fun getBank(@FieldMap map: Map<String, String>
+    fun getBank(@FieldMap map: Map<String, String?>
                     ) : Call<ServerResponse<Bank>>
 
     @FormUrlEncoded
     @POST("technician-motion/register")
-    fun addBank(@FieldMap map: Map<String, String>
+    fun addBank(@FieldMap map: Map<String, String?>
                      ) : Call<ServerResponse<Any>>
 
     @FormUrlEncoded
     @POST("withdrawl/history")
-    fun historyBonus(@FieldMap map: Map<String, String>
+    fun historyBonus(@FieldMap map: Map<String, String?>
     ) : Call<ServerResponseList<HistoryTopUp>>
 
     /**
@@ -503,14 +503,14 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("aktivasi-stb/process")
-    fun stbActivation(@Field("jenis_produk") jenis_produk: String,
+    fun stbActivation(@Field("jenis_produk") jenis_produk: String?,
                       @Field("nohp") noHp: String,
                       @Field("nostb") noSTB: String,
                       @Field("nosc") noSmartCard: String?,
                       @Field("idteknisi") idDealer: String?,
                       @Field("nama") name: String?,
                       @Field("idtransaksi") idTransaction: String?,
-                      @Field("t_code") tCode: String,
+                      @Field("t_code") tCode: String?,
                       @Field("latitude") latitude: String,
                       @Field("longitude") longitude: String,
                       @Field("provinsi") provinsi: String,
@@ -565,24 +565,24 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("customer/cek-pelanggan")
-    fun checkCn(@FieldMap map: Map<String, String>)
+    fun checkCn(@FieldMap map: Map<String, String?>)
             : Call<ServerResponse<CheckCnResp>>
 
     @FormUrlEncoded
     @POST("technician/list-paket-pelanggan")
     fun custInfo(@Field("customer_code") cn: String,
-                 @Field("t_code") tCode: String,
+                 @Field("t_code") tCode: String?,
                  @Field("latitude") latitude: String,
                  @Field("longitude") longitude: String)
             : Call<ServerResponse<CustInfoResp>>
 
     @FormUrlEncoded
     @POST("customer/sk-update")
-    fun skUpdate(@FieldMap map: Map<String, String>): Call<ServerResponse<SkResp>>
+    fun skUpdate(@FieldMap map: Map<String, String?>): Call<ServerResponse<SkResp>>
 
     @FormUrlEncoded
     @POST("customer/update-pelanggan")
-    fun updateCn(@FieldMap map: Map<String, String>)
+    fun updateCn(@FieldMap map: Map<String, String?>)
             : Call<ServerResponse<UpdateCnResp>>
 
     /**
@@ -590,14 +590,14 @@ interface AppService {
      */
     @FormUrlEncoded
     @POST("transaction-order/stb-history")
-    fun getHistoryActivationSTB(@Field("t_code") tCode: String,
+    fun getHistoryActivationSTB(@Field("t_code") tCode: String?,
                                     @Field("start_date") start_date: String,
                                     @Field("end_date") end_date: String,
                                     @Field("id_pelanggan") id_pelanggan: String): Call<ServerResponseList<HistoryTopUp>>
 
     @FormUrlEncoded
     @POST("transaction-order/aktivasi-history")
-    fun getHistoryBuyPacket(@Field("t_code") tCode: String,
+    fun getHistoryBuyPacket(@Field("t_code") tCode: String?,
                                 @Field("start_date") start_date: String,
                                 @Field("end_date") end_date: String,
                                 @Field("id_pelanggan") id_pelanggan: String): Call<ServerResponseList<HistoryTopUp>>
@@ -605,7 +605,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("transaction-order/topupcust-history")
-    fun getHistoryTopUpCustomer(@Field("t_code") tCode: String,
+    fun getHistoryTopUpCustomer(@Field("t_code") tCode: String?,
                     @Field("start_date") start_date: String,
                     @Field("end_date") end_date: String,
                     @Field("id_pelanggan") id_pelanggan: String): Call<ServerResponseList<HistoryTopUp>>
@@ -621,13 +621,13 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("transaction-order/hist-vplus")
-    fun getHistoryVisionPlus(@Field("t_code") tCode: String,
+    fun getHistoryVisionPlus(@Field("t_code") tCode: String?,
                         @Field("filter") filter: String): Call<ServerResponseList<HistoryTopUp>>
 
 
     @FormUrlEncoded
     @POST("transaction-order/topup-history")
-    fun getHistoryTopUpTech(@Field("t_code") tCode: String,
+    fun getHistoryTopUpTech(@Field("t_code") tCode: String?,
                              @Field("start_date") start_date: String,
                              @Field("end_date") end_date: String,
                              @Field("id_pelanggan") id_pelanggan: String): Call<ServerResponseList<HistoryTopUp>>
@@ -677,13 +677,13 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("doku/do-generate-paycode")
-    fun generatePayCode(@FieldMap map: Map<String, String>)
+    fun generatePayCode(@FieldMap map: Map<String, String?>)
             : Call<ServerResponse<PayCode>>
 
     @FormUrlEncoded
     @POST("transaction-order/refresh-stb")
     fun refreshStb (@Field("customer_code")cn: String,
-                    @Field("t_code") tCode: String,
+                    @Field("t_code") tCode: String?,
                     @Field("latitude") latitude: String,
                     @Field("longitude") longitude: String
     )
@@ -695,8 +695,8 @@ interface AppService {
     @FormUrlEncoded
     @POST("transaction-order/wallet-technician")
     fun topUpWalletVoucher(@Field("kodevoucher") voucherCode: String,
-                           @Field("t_code") tCode: String,
-                           @Field("t_id") t_id: String,
+                           @Field("t_code") tCode: String?,
+                           @Field("t_id") t_id: String?,
                            @Field("latitude") latitude: String,
                            @Field("longitude") longitude: String): Call<ServerResponse<String>>
 }

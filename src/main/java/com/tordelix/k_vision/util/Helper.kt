@@ -150,9 +150,9 @@ fun toCurrency(value: Int?) = value.toCurrency()
 /** The number in a currency-formatted text ("Rp100.000", "100,000"); null when there is none. */
 fun String.fromCurrency() = replace(Regex("[^0-9]"), "").toIntOrNull()
 
-fun EditText.simpleOnTextChanged(onChanged: (CharSequence) -> Unit) = addTextChangedListener(object : TextWatcher {
+fun EditText.simpleOnTextChanged(onChanged: (String) -> Unit) = addTextChangedListener(object : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = onChanged(s)
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = onChanged(s.toString())
     override fun afterTextChanged(s: Editable) {}
 })
 
