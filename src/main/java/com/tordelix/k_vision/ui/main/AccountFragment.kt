@@ -427,7 +427,7 @@ class AccountFragment : Fragment() {
                         return@setPositiveButton
                     }
                     dialog.dismiss()
-                    showTopUpChannel(nominal)
+                    showTopUpChannel(nominal!!)
                 }
                 .show()
         }

@@ -212,7 +212,7 @@ class WalletFragment : Fragment() {
                             // entry of 99,999 shows the error and leaves this dialog open.
                             it.contains(nominal) -> {
                                 di.dismiss()
-                                showTopUpChannel(nominal)
+                                showTopUpChannel(nominal!!)
                             }
                             else -> {
                                 context?.showDialog(
