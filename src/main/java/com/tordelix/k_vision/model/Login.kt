@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The signed-in technician as site/login answers it and as it is stored under DATA_USER; name,
- * email and address are edited in place by the profile screens.
+ * email, address and technician are replaced in place by the profile screens.
  */
 data class Login(
     @field:SerializedName("id")

@@ -253,7 +253,7 @@ interface AppService {
     fun lastTopup(@Field("t_code") tCode: String?): Call<ServerResponse<String>>
 
     /**
-     * Null nullable fields are omitted from the body. latitude, longitude, biaya and
+     * Null nullable fields are omitted from the body. t_code, latitude, longitude, biaya and
      * tanggal_penyelesaian are non-null and are always sent.
      */
     @FormUrlEncoded
@@ -274,8 +274,8 @@ interface AppService {
                       @Field("tanggal_survey") surveyDate: String?,
                       @Field("tanggal_instalasi") installationDate: String?,
                       @Field("t_code") tCode: String?,
-                      @Field("latitude") latitude: String,
-                      @Field("longitude") longitude: String,
+                      @Field("latitude") latitude: String?,
+                      @Field("longitude") longitude: String?,
                       @Field("type_bayar") type_bayar: String?,
                       @Field("type_perangkat") type_perangkat: String?,
                       @Field("biaya") biaya: String,
@@ -590,7 +590,7 @@ interface AppService {
      */
     @FormUrlEncoded
     @POST("transaction-order/stb-history")
-    fun getHistoryActivationSTB(@Field("t_code") tCode: String,
+    fun getHistoryActivationSTB(@Field("t_code") tCode: String?,
                                     @Field("start_date") start_date: String,
                                     @Field("end_date") end_date: String,
                                     @Field("id_pelanggan") id_pelanggan: String): Call<ServerResponseList<HistoryTopUp>>
