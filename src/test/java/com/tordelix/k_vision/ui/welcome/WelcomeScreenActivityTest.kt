@@ -25,7 +25,10 @@ class WelcomeScreenActivityTest {
         for ((link, screen) in listOf(R.id.txt_login to LoginActivity::class.java,
                 R.id.txt_register to RegisterActivity::class.java, R.id.txt_skip to MainActivity::class.java)) {
             welcome.findViewById<android.view.View>(link).performClick()
-            assertEquals(screen.name, shadowOf(welcome).nextStartedActivity.component?.className)
+            val started = shadowOf(welcome).nextStartedActivity
+            assertEquals(screen.name, started.component?.className)
+            // the screen the link opens starts on its own layout
+            Robolectric.buildActivity(screen, started).setup()
         }
     }
 }
