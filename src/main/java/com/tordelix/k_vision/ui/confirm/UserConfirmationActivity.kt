@@ -51,7 +51,7 @@ class UserConfirmationActivity : AppCompatActivity() {
     }
 
     private fun getUser(token:String){
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, String>()
 
         data["token"] = token
 
@@ -98,7 +98,7 @@ class UserConfirmationActivity : AppCompatActivity() {
 
             return
         }
-        val data = HashMap<String, Any?>()
+        val data = HashMap<String, String>()
 
         data["email"] = edt_username.value()
 
