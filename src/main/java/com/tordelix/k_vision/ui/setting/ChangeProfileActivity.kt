@@ -88,7 +88,7 @@ class ChangeProfileActivity : AppCompatActivity() {
             (application as KVisionApp).service
                 .updateProfile(
                     tech?.technician?.tCode.orEmpty(),
-                    tech?.technician?.picName,
+                    tech?.name,
                     tech?.technician?.storeName,
                     tech?.technician?.phone,
                     tech?.technician?.altPhone,
