@@ -156,6 +156,7 @@ final class AccountEndpoints {
     private static Object changePassword(Request q) {
         JsonObject a = q.tech(null);
         if (!q.s("email").equalsIgnoreCase(str(a, "email"))) return fail("Email tidak sesuai dengan akun anda");
+        if (!q.s("old_password").equals(str(a, "password"))) return fail("Password lama salah");
         String refused = checkPassword(q);
         if (refused != null) return fail(refused);
         a.addProperty("password", q.s("password"));

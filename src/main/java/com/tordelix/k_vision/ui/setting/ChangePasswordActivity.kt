@@ -61,6 +61,7 @@ class ChangePasswordActivity : AppCompatActivity() {
         service.changePass(
             mapOf(
                 "email" to technician?.email.orEmpty(),
+                "old_password" to findViewById<TextInputEditText>(R.id.edt_pswd_old).value(),
                 "password" to findViewById<TextInputEditText>(R.id.edt_password).value(),
                 "password_confirm" to findViewById<TextInputEditText>(R.id.edt_psws_confirm).value()
             )
