@@ -158,9 +158,9 @@ class DialogSendInvoice(
         )
 
         call.await({
-            // On 200 the server message is shown, and the dialog closes and reports success only
-            // after the user dismisses that message.
-            if (it.code() == 200) {
+            // On status "success" the server message is shown, and the dialog closes and reports
+            // success only after the user dismisses that message.
+            if (it.body()?.status == "success") {
                 activity.showDialog(
                     it.body()?.message, onDismiss = DialogInterface.OnDismissListener {
                         dismiss()
@@ -180,7 +180,7 @@ class DialogSendInvoice(
                     )
                     activity.finish()
                 } else {
-                    activity.showDialog("Error : ${it.message()}", "GAGAL")
+                    activity.showDialog("Error : ${it.body()?.message}", "GAGAL")
                 }
             }
         }, error = {}, context = activity)
