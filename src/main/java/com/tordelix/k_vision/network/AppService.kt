@@ -590,7 +590,7 @@ interface AppService {
      */
     @FormUrlEncoded
     @POST("transaction-order/stb-history")
-    fun getHistoryActivationSTB(@Field("t_code") tCode: String?,
+    fun getHistoryActivationSTB(@Field("t_code") tCode: String,
                                     @Field("start_date") start_date: String,
                                     @Field("end_date") end_date: String,
                                     @Field("id_pelanggan") id_pelanggan: String): Call<ServerResponseList<HistoryTopUp>>
