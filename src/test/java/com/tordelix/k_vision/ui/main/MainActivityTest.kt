@@ -1,0 +1,153 @@
+package com.tordelix.k_vision.ui.main
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.gson.JsonArray
+import com.tordelix.k_vision.R
+import com.tordelix.k_vision.Session
+import com.tordelix.k_vision.db.SharedPref
+import com.tordelix.k_vision.db.getLocalDataString
+import com.tordelix.k_vision.ui.about.AboutUsActivity
+import com.tordelix.k_vision.ui.about.ContactActivity
+import com.tordelix.k_vision.ui.bonus.WithdrawActivity
+import com.tordelix.k_vision.ui.orderhistory.OrderHistoryActivity
+import com.tordelix.k_vision.ui.pestabola.HistoryPestaBolaActivity
+import com.tordelix.k_vision.ui.rewardandinsurance.RewardActivity
+import com.tordelix.k_vision.ui.rewardpoint.RewardPointActivity
+import com.tordelix.k_vision.ui.setting.SettingActivity
+import com.tordelix.k_vision.ui.term.TermAndCondition
+import com.tordelix.k_vision.ui.transactionhistory.TransactionHistoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.Backend
+import stubs.backend.State.str
+
+/** The signed-in shell as the launcher opens it (its permission requests taken off the started list). */
+internal fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    shadowOf(Looper.getMainLooper()).idle()
+    while (shadowOf(it).nextStartedActivity != null) continue
+}
+
+/** A user's tap on the row at [position] (a down and an up on it). */
+internal fun RecyclerView.tapRow(position: Int) {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
+    val row = findViewHolderForAdapterPosition(position)!!.itemView
+    val t = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + action * 50, action, row.left + 10f, row.top + 10f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Opens the side menu of [main] and taps its row [row]. */
+internal fun openMenuRow(main: MainActivity, row: Int) {
+    main.findViewById<View>(R.id.img_menu).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    main.findViewById<RecyclerView>(R.id.recview_menu).tapRow(row)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { Session.backend() }
+    }
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun signIn() {
+        backend = Session.backend()
+        Session.signIn()
+    }
+
+    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass
+
+    @Test
+    fun tabsSwapTheirFragmentsAndEachMenuRowOpensItsScreen() {
+        val main = startMain()
+        for ((tab, fragment) in listOf(R.id.txt_wallet to WalletFragment::class.java,
+                R.id.img_performance to PerformanceFragment::class.java, R.id.txt_account to AccountFragment::class.java)) {
+            main.findViewById<View>(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(fragment, shown(main))
+        }
+        val screens = listOf(OrderHistoryActivity::class.java, HistoryPestaBolaActivity::class.java,
+                TransactionHistoryActivity::class.java, RewardPointActivity::class.java, RewardActivity::class.java,
+                WithdrawActivity::class.java, SettingActivity::class.java, TermAndCondition::class.java,
+                AboutUsActivity::class.java, ContactActivity::class.java)
+        main.findViewById<View>(R.id.img_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.group_menu).visibility)
+        val menu = main.findViewById<RecyclerView>(R.id.recview_menu)
+        screens.forEachIndexed { i, screen ->
+            menu.tapRow(i + 1)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component?.className)
+        }
+        // row 0 (Beranda) returns to the tabs, on the tab left last
+        menu.tapRow(0)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.group_menu).visibility)
+        assertEquals(AccountFragment::class.java, shown(main))
+    }
+
+    @Test
+    fun aTechnicianWithoutServicesPicksThemAndTheServerStoresThem() {
+        backend.state().technician("TK0001").add("services", JsonArray())
+        val main = startMain()
+        Session.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.recview_services) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.recview_services)
+        Session.waitFor { list.adapter?.itemCount == 3 }
+        assertEquals("Budi Santoso", dialog.findViewById<TextView>(R.id.techName).text)
+
+        dialog.findViewById<View>(R.id.txt_submit).performClick()
+        assertEquals("Pilih salah satu jasa & layanan terlebih dahulu!", ShadowToast.getTextOfLatestToast())
+
+        for (i in listOf(0, 2)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        }
+        dialog.findViewById<View>(R.id.txt_submit).performClick()
+        Session.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.txt_finish) != null }
+        assertEquals(false, dialog.isShowing)
+        assertEquals("[\"PAS\",\"PND\"]", backend.state().technician("TK0001").get("services").toString())
+        assertEquals(true, main.getLocalDataString(SharedPref.DATA_SERVICES, "").contains("Pindah Lokasi"))
+    }
+
+    @Test
+    fun thePositionAndTokenAreSentAndVerifiedIsStored() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.2; longitude = 106.8 }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
+        val main = startMain()
+        val tech = backend.state().technician("TK0001")
+        Session.waitFor { main.getLocalDataString(SharedPref.VERIFIED, "") == "1" }
+        assertEquals("-6.2", str(tech.getAsJsonObject("technician"), "lat"))
+        assertEquals("106.8", str(tech.getAsJsonObject("technician"), "lng"))
+        assertEquals(FirebaseInstanceId.getInstance().token, str(tech, "fcm_token"))
+    }
+}
