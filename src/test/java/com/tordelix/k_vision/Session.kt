@@ -35,8 +35,9 @@ object Session {
 
     /** Runs the main looper until [done] holds (the app's HTTP answers arrive from OkHttp's threads). */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
+        // Robolectric's System.currentTimeMillis is the looper's clock, not real time: count real sleeps
+        var left = 1000
+        while (!done() && left-- > 0) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
