@@ -17,6 +17,8 @@ import static stubs.backend.State.str;
  * the account or resets the password, change password, update profile.
  */
 final class AccountEndpoints {
+    static final long LINK_MILLIS = 24 * 60 * 60 * 1000L;
+
     private AccountEndpoints() { }
 
     static void register(Routes r) {
@@ -32,6 +34,7 @@ final class AccountEndpoints {
     static void sendLink(Request q, JsonObject account, String subject) {
         String token = State.token();
         q.st.links.put(token, str(account, "id"));
+        q.st.linkExpires.put(token, q.backend.now() + LINK_MILLIS);
         String link = q.backend.url() + "technician/confirm?token=" + token;
         q.backend.send("email", str(account, "email"), subject + ": " + link, token);
     }
@@ -129,7 +132,10 @@ final class AccountEndpoints {
         return ok("Email konfirmasi telah dikirim ulang ke " + str(a, "email"), null);
     }
 
+    /** The e-mail of the link's account; an expired link answers status "999". */
     private static Object userByToken(Request q) {
+        Long expires = q.st.linkExpires.get(q.s("token"));
+        if (expires != null && q.backend.now() > expires) return Request.expired();
         JsonObject a = q.st.technician(q.st.links.get(q.s("token")));
         if (a == null) return fail("Link tidak valid atau sudah digunakan");
         return ok(str(a, "email"));

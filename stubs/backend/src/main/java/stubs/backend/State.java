@@ -35,6 +35,8 @@ public final class State {
     public final Map<String, JsonObject> otps = new HashMap<>();
     /** e-mailed link token -> account id (account confirmation and password reset links). */
     public final Map<String, String> links = new HashMap<>();
+    /** e-mailed link token -> when it expires (server ms). */
+    public final Map<String, Long> linkExpires = new HashMap<>();
     /** uploaded files (photos) by path, served at WEB_URL + path. */
     public final Map<String, byte[]> files = new HashMap<>();
 
