@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner
@@ -17,6 +18,7 @@ import com.tordelix.k_vision.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** Test support for the customer and STB screens: home tiles, the next screen, the dialog on top. */
 
@@ -72,8 +74,9 @@ internal fun MaterialBetterSpinner.pick(item: String) {
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
     com.tordelix.k_vision.Session.waitFor { (0 until adapter.count).any { adapter.getItem(it) == item } }
     showDropDown()
-    listSelection = (0 until adapter.count).first { adapter.getItem(it) == item }
-    performCompletion()
+    val row = (0 until adapter.count).first { adapter.getItem(it) == item }
+    val list = ReflectionHelpers.getField<ListPopupWindow>(this, "mPopup").listView!!
+    list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
 }
 
 /** Presses the positive button of the dialog on top (its listener runs from the looper). */

@@ -54,7 +54,7 @@ class OtpCnActivity : AppCompatActivity() {
         msisdn = intent.getStringExtra("msisdn").toString()
         src = intent.getStringExtra("src").toString()
         nostb = intent.getStringExtra("nostb").toString()
-        kodeotp = intent.getStringExtra("kodeotp").toString()
+        kodeotp = "${intent.getStringExtra("kodeotp")}"
         userentry = intent.getStringExtra("userentry").toString()
         // When src is "1", a fresh OTP is requested as soon as the screen opens; any other value,
         // including a missing extra, waits for the user to submit or resend.
