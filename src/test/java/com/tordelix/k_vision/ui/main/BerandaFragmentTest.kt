@@ -56,7 +56,7 @@ class BerandaFragmentTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         for (thumb in listOf("uploads/promo-sport.png", "uploads/pasang.png")) backend.state().files[thumb] = png.toByteArray()
         val main = startMain()
-        Session.waitFor { main.text(R.id.total_bonus) == "IDR 75,000" && main.text(R.id.total_polis_reward) == "1" }
+        Session.waitFor { main.text(R.id.total_bonus) == "IDR 75,000" && main.text(R.id.total_polis_reward) == "1" && main.text(R.id.pointtt) == "POINT 120" }
         assertEquals("IDR 250,000", main.text(R.id.saldoo))
         assertEquals("POINT 120", main.text(R.id.pointtt))
         assertEquals(listOf(250000, 120, 75000), listOf(SharedPref.BALANCE, SharedPref.POINT, SharedPref.BONUS).map { main.getLocalDataInt(it) })

@@ -61,13 +61,13 @@ class HistoryPestaBolaActivityTest {
     private fun View.texts(): String = if (this is ViewGroup) (0 until childCount).joinToString(" ") { getChildAt(it).texts() }
         else (this as? TextView)?.text?.toString() ?: ""
 
-    /** The list of the history's tab [tab], once its answer has arrived. */
-    private fun tab(history: Activity, tab: Int): RecyclerView {
+    /** The list of the history's tab [tab], once its answer has arrived ([filled]: once its rows show). */
+    private fun tab(history: Activity, tab: Int, filled: Boolean = true): RecyclerView {
         history.findViewById<View>(listOf(R.id.tb1, R.id.tb2, R.id.tb3)[tab]).performClick()
         idle()
         val page = (history.findViewById<ViewPager>(R.id.viewpager_pestabola).adapter as ViewPagerAdapter).getItem(tab)
         val list = page.requireView().findViewById<RecyclerView>(if (tab == 0) R.id.recview_check else R.id.recview_invoice)
-        Session.waitFor { list.childCount == list.adapter!!.itemCount }
+        Session.waitFor { (!filled || list.adapter!!.itemCount > 0) && list.childCount == list.adapter!!.itemCount }
         return list
     }
 
@@ -137,7 +137,7 @@ class HistoryPestaBolaActivityTest {
         assertEquals("Venue tutup", str(venue("PO-005"), "cancel_notes"))
 
         shadowOf(history).receiveResult(started, Activity.RESULT_OK, null)
-        val list = tab(history, 0)
+        val list = tab(history, 0, filled = false)
         Session.waitFor { list.adapter!!.itemCount == 0 }
     }
 
