@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import java.util.concurrent.locks.LockSupport
 
 /** Test support: the backend stand-in, signing in its seeded technician, and waiting for the app's calls. */
 object Session {
@@ -35,11 +36,11 @@ object Session {
 
     /** Runs the main looper until [done] holds (the app's HTTP answers arrive from OkHttp's threads). */
     fun waitFor(done: () -> Boolean) {
-        // Robolectric's System.currentTimeMillis is the looper's clock, not real time: count real sleeps
+        // Robolectric's clock and Thread.sleep are not real time under test: park for real, 10 s at most
         var left = 1000
         while (!done() && left-- > 0) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            LockSupport.parkNanos(10_000_000L)
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("timed out waiting for the app", done())
