@@ -40,6 +40,7 @@ object Session {
         var left = 1000
         while (!done() && left-- > 0) {
             shadowOf(Looper.getMainLooper()).idle()
+            Thread.interrupted() // a pending interrupt would end every park at once
             LockSupport.parkNanos(10_000_000L)
         }
         shadowOf(Looper.getMainLooper()).idle()
