@@ -19,8 +19,8 @@ object Session {
     const val PASSWORD = "rahasia123"
     const val PHONE = "081234567890"
 
-    /** The stand-in at its seed state. Call it in @BeforeClass too: the Application reads kvision.url when made. */
-    fun backend(): Backend = Backend.start().apply { reset() }
+    /** The stand-in at its seed state, once the calls of an earlier test have ended. Call it in @BeforeClass too: the Application reads kvision.url when made. */
+    fun backend(): Backend = Backend.start().apply { settle(); reset() }
 
     /** Signs in through the app's own service and stores what LoginActivity and OtpActivity store. */
     fun signIn(app: Application = RuntimeEnvironment.getApplication()): Login {
@@ -34,16 +34,39 @@ object Session {
         return login
     }
 
-    /** Runs the main looper until [done] holds (the app's HTTP answers arrive from OkHttp's threads). */
-    fun waitFor(done: () -> Boolean) {
-        // Robolectric's clock and Thread.sleep are not real time under test: park for real, 10 s at most
+    /** True while one of OkHttp's threads runs a call (named after its URL) or has just been handed one. */
+    private fun callsRunning() = Thread.getAllStackTraces().keys.any {
+        it.name.startsWith("OkHttp http") ||
+                it.name == "OkHttp Dispatcher" && it.state != Thread.State.WAITING && it.state != Thread.State.TIMED_WAITING
+    }
+
+    // Robolectric's clock and Thread.sleep are not real time under test: park for real
+    private fun pause() {
+        Thread.interrupted() // a pending interrupt would end every park at once
+        LockSupport.parkNanos(10_000_000L)
+    }
+
+    /** Runs the main looper until every call the app made has answered and been handled (10 s at most). */
+    fun settle() {
+        var quiet = 0
         var left = 1000
-        while (!done() && left-- > 0) {
+        while (quiet < 2) {
+            val running = callsRunning()
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.interrupted() // a pending interrupt would end every park at once
-            LockSupport.parkNanos(10_000_000L)
+            quiet = if (running || callsRunning()) 0 else quiet + 1
+            assertTrue("the app's calls did not end", left-- > 0)
+            pause()
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out waiting for the app", done())
+    }
+
+    /** Runs the main looper until [done] holds once the app's calls have settled (10 s at most). */
+    fun waitFor(done: () -> Boolean) {
+        var left = 1000
+        while (true) {
+            settle()
+            if (done()) return
+            assertTrue("timed out waiting for the app", left-- > 0)
+            pause()
+        }
     }
 }

@@ -68,6 +68,22 @@ class AccountFragmentTest {
     }
 
     @Test
+    fun accountTabShowsProfileBalancesCouponsAndBonus() {
+        val main = openAccount()
+        assertEquals("Budi Santoso", text(main, R.id.txt_name))
+        assertEquals("1", text(main, R.id.txt_id))
+        assertEquals("0001", text(main, R.id.txt_id2))
+        assertEquals("Gold", text(main, R.id.txt_level))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.verfiedtext).visibility)
+        assertEquals("IDR ${250000.toCurrency()}", text(main, R.id.saldoo))
+        assertEquals("POINT 120", text(main, R.id.pointtt))
+        Session.waitFor { text(main, R.id.total_polis_reward).isNotEmpty() }
+        val coupons = Backend.start().state().where("coupons", "t_code", "TK0001").size
+        assertEquals(coupons.toString(), text(main, R.id.total_polis_reward))
+        assertEquals("IDR ${75000.toCurrency()}", text(main, R.id.total_bonus))
+    }
+
+    @Test
     fun serviceOffAsksThenTheServerKeepsDis() {
         val main = openAccount()
         Session.waitFor { str(tech, "tech_status") == "ACT" }

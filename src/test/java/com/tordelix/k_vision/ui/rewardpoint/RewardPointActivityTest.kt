@@ -93,6 +93,17 @@ class RewardPointActivityTest {
     }
 
     @Test
+    fun menuRowFourRedeemsARewardAndThePointsFall() {
+        val screen = redeem(0)
+        assertTrue(shadowOf(alert()).message.contains("Sisa poin anda 20"))
+        assertEquals(20, points())
+        Session.waitFor { screen.findViewById<TextView>(R.id.txt_poin).text == "20" }
+        // stored under POINT (the wallet's BALANCE stays as it was)
+        assertEquals(20, screen.getLocalDataInt(SharedPref.POINT))
+        assertNotEquals(20, screen.getLocalDataInt(SharedPref.BALANCE))
+    }
+
+    @Test
     fun aRewardAboveThePointsIsRefused() {
         redeem(1)
         assertTrue(shadowOf(alert()).message.contains("Poin anda tidak mencukupi"))

@@ -40,7 +40,7 @@ class TransactionDetailActivityTest {
     }
 
     private fun open(type: Int) = Robolectric.buildActivity(TransactionDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), TransactionDetailActivity::class.java).putExtra("data", type)).setup().get()
+            Intent(RuntimeEnvironment.getApplication(), TransactionDetailActivity::class.java).putExtra("data", type)).setup().get().also { Session.settle() }
 
     private fun texts(v: View): String =
             if (v is ViewGroup) (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
