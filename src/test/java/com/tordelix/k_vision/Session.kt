@@ -20,7 +20,10 @@ object Session {
     const val PHONE = "081234567890"
 
     /** The stand-in at its seed state, once the calls of an earlier test have ended. Call it in @BeforeClass too: the Application reads kvision.url when made. */
-    fun backend(): Backend = Backend.start().apply { settle(); reset() }
+    fun backend(): Backend = Backend.start().apply {
+        if (Looper.getMainLooper() != null) settle() // a new sandbox's @BeforeClass has no looper yet
+        reset()
+    }
 
     /** Signs in through the app's own service and stores what LoginActivity and OtpActivity store. */
     fun signIn(app: Application = RuntimeEnvironment.getApplication()): Login {
