@@ -62,7 +62,7 @@ object Session {
         }
     }
 
-    /** Runs the main looper until [done] holds once the app's calls have settled (10 s at most). */
+    /** Runs the main looper until [done] holds once the app's calls have settled (1000 tries, each a settle and a 10 ms park). */
     fun waitFor(done: () -> Boolean) {
         var left = 1000
         while (true) {
