@@ -1,7 +1,9 @@
 package com.tordelix.k_vision
 
 import android.app.Application
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import com.tordelix.k_vision.app.KVisionApp
 import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.putData
@@ -36,6 +38,9 @@ object Session {
         app.putData(SharedPref.IS_LOGIN, true)
         return login
     }
+
+    /** True when [v] shows a picture the seed names: the stand-in serves each as one solid colour (pixels need @GraphicsMode(NATIVE)). */
+    fun showsSeededPicture(v: ImageView) = (v.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == 0xFF5C7FA3.toInt()
 
     /** True while one of OkHttp's threads runs a call (named after its URL) or has just been handed one. */
     private fun callsRunning() = Thread.getAllStackTraces().keys.any {

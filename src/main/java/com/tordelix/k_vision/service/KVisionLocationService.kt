@@ -32,7 +32,7 @@ class KVisionLocationService(private val listener: KVisionLocationListener) : Lo
                 manager.requestLocationUpdates(provider, 10_000L, 10f, this)
             }
         } catch (e: SecurityException) {
-            // location permission not granted (yet): the screens ask for it and track again
+            // location permission not granted (yet): the welcome and main screens ask for it when they open and track again on resume
         }
     }
 

@@ -20,7 +20,11 @@ final class HistoryEndpoints {
     private HistoryEndpoints() { }
 
     static void register(Routes r) {
-        r.post("transaction-order/topup-history", q -> range(q, rows(q, "topups", null)));
+        r.post("transaction-order/topup-history", q -> { // the paid wallet top-ups only
+            List<JsonObject> paid = rows(q, "topups", null);
+            paid.removeIf(t -> !str(t, "status").equals("success"));
+            return range(q, paid);
+        });
         r.post("transaction-order/topupcust-history", q -> range(q, rows(q, "transactions", "customer_topup")));
         r.post("transaction-order/stb-history", q -> range(q, rows(q, "transactions", "stb")));
         r.post("transaction-order/aktivasi-history", q -> range(q, rows(q, "transactions", "package")));

@@ -41,8 +41,8 @@ public final class Request {
         this.st = backend.state();
         this.ex = ex;
         this.method = ex.getRequestMethod().toUpperCase();
-        String p = ex.getRequestURI().getPath();
-        this.path = p.replaceAll("^/+", "");
+        String p = ex.getRequestURI().toString().replaceAll("[?#].*", ""); // as sent: URI reads "//x/y" as host x
+        this.path = p.replaceAll("/{2,}", "/").replaceAll("^/+", ""); // repeated slashes merge, as web servers do
         parse(ex.getRequestURI().getRawQuery());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) parse(body);
@@ -99,11 +99,13 @@ public final class Request {
     /**
      * The signed-in technician who calls: by the access token when the app sends one (an unknown or
      * expired token answers status "999"); without a token, by the code in the given field (Login.id
-     * or t_code). A code field naming another technician than the token's is refused.
+     * or t_code; an unknown one answers "999"). A guest, with neither a token nor a code, has no session
+     * to expire and is refused. A code field naming another technician than the token's is refused.
      */
     public JsonObject tech(String codeField) {
         String token = token(), code = codeField == null ? null : p(codeField);
         if (token == null || token.isEmpty()) {
+            if (code == null || code.isEmpty()) throw new Refused("Silakan login terlebih dahulu");
             JsonObject t = st.technician(code);
             if (t == null) throw new SessionExpired();
             return t;

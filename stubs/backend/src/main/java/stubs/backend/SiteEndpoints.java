@@ -87,7 +87,7 @@ final class SiteEndpoints {
 
     private static Object forgotPassword(Request q) {
         if (!"technician".equals(q.header("user-type"))) return fail("Akses hanya untuk teknisi");
-        JsonObject a = q.st.find("technicians", "email", q.s("email"));
+        JsonObject a = q.st.byEmail(q.s("email"));
         if (a == null) return fail("Email tidak terdaftar");
         AccountEndpoints.sendLink(q, a, "Atur ulang password akun K-Vision anda");
         return ok("Link untuk mengatur ulang password telah dikirim ke email " + str(a, "email"), null);

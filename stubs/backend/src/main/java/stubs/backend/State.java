@@ -6,12 +6,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -37,16 +42,33 @@ public final class State {
     public final Map<String, String> links = new HashMap<>();
     /** e-mailed link token -> when it expires (server ms). */
     public final Map<String, Long> linkExpires = new HashMap<>();
-    /** uploaded files (photos) by path, served at WEB_URL + path. */
+    /** uploaded files (photos) and the seed's placeholder pictures by path, served at WEB_URL + path. */
     public final Map<String, byte[]> files = new HashMap<>();
 
     private State(JsonObject db) { this.db = db; }
 
     static State seed() {
         try (Reader r = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            return new State(new JsonParser().parse(r).getAsJsonObject());
+            State s = new State(new JsonParser().parse(r).getAsJsonObject());
+            s.placeholders(s.db);
+            return s;
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
+        }
+    }
+
+    /** Serves each picture the seed names (an "uploads/....png" value) as a plain placeholder: one solid colour. */
+    private void placeholders(JsonElement e) throws IOException {
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) placeholders(f.getValue());
+        else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) placeholders(x);
+        else if (e.isJsonPrimitive() && e.getAsString().matches("uploads/[^/]+\\.png")) {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int[] px = new int[64 * 64];
+            Arrays.fill(px, 0x5C7FA3);
+            img.setRGB(0, 0, 64, 64, px, 0, 64);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            files.put(e.getAsString(), png.toByteArray());
         }
     }
 

@@ -86,6 +86,7 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
             technician = getJson(this, SharedPref.DATA_USER, Login::class.java)
             service = (application as KVisionApp).getService()
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this@MainActivity)
+            initLocationService()
             // These lists are built in the same order as fragments, so one index addresses the
             // icon, label, marker and fragment of one tab. They must exist before changeMenu(0)
             // below.

@@ -44,6 +44,7 @@ class WelcomeScreenActivity : AppCompatActivity(),KVisionLocationListener {
         KVisionLocationService.bind(this)
 
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
+        initLocationService()
 
         findViewById<TextView>(R.id.txt_login).setOnClickListener {
             startActivity(Intent(this, LoginActivity::class.java))

@@ -44,7 +44,7 @@ class ForgotPasswordActivityTest {
     @Test
     fun forgotPasswordEmailsAResetLinkAndSaysSo() {
         val forgot = openForgot()
-        forgot.send("budi@example.com")
+        forgot.send("Budi@Example.com") // as login, whatever its case
         assertEquals("Link untuk mengatur ulang password telah dikirim ke email budi@example.com", messageShown())
         val mail = backend.outbox().last()
         assertEquals("budi@example.com", mail.to)

@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 fun openLogin(): LoginActivity {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
     val welcome = Robolectric.buildActivity(WelcomeScreenActivity::class.java).setup().get()
+    while (shadowOf(welcome).nextStartedActivity != null) continue // its location permission request
     welcome.findViewById<View>(R.id.txt_login).performClick()
     return Robolectric.buildActivity(LoginActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
 }

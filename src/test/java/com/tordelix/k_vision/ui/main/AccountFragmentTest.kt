@@ -2,6 +2,7 @@ package com.tordelix.k_vision.ui.main
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
@@ -67,7 +69,7 @@ class AccountFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun accountTabShowsProfileBalancesCouponsAndBonus() {
         val main = openAccount()
         assertEquals("Budi Santoso", text(main, R.id.txt_name))
@@ -75,6 +77,9 @@ class AccountFragmentTest {
         assertEquals("0001", text(main, R.id.txt_id2))
         assertEquals("Gold", text(main, R.id.txt_level))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.verfiedtext).visibility)
+        val (badge, edit) = listOf(R.id.verfiedtext, R.id.btn_edit_profile).map { main.findViewById<View>(it) }
+        assertTrue(badge.width > 0 && !Rect.intersects(Rect(badge.left, badge.top, badge.right, badge.bottom), Rect(edit.left, edit.top, edit.right, edit.bottom)))
+        Session.waitFor { Session.showsSeededPicture(main.findViewById(R.id.img_tech)) }
         assertEquals("IDR ${250000.toCurrency()}", text(main, R.id.saldoo))
         assertEquals("POINT 120", text(main, R.id.pointtt))
         Session.waitFor { text(main, R.id.total_polis_reward).isNotEmpty() }

@@ -1,6 +1,5 @@
 package com.tordelix.k_vision.ui.main
 
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,9 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class BerandaFragmentTest {
@@ -51,10 +50,8 @@ class BerandaFragmentTest {
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsBalancesCouponsAndSlidesAndItsTilesOpenTheirScreens() {
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        for (thumb in listOf("uploads/promo-sport.png", "uploads/pasang.png")) backend.state().files[thumb] = png.toByteArray()
         val main = startMain()
         Session.waitFor { main.text(R.id.total_bonus) == "IDR 75,000" && main.text(R.id.total_polis_reward) == "1" && main.text(R.id.pointtt) == "POINT 120" }
         assertEquals("IDR 250,000", main.text(R.id.saldoo))
@@ -62,7 +59,7 @@ class BerandaFragmentTest {
         assertEquals(listOf(250000, 120, 75000), listOf(SharedPref.BALANCE, SharedPref.POINT, SharedPref.BONUS).map { main.getLocalDataInt(it) })
         val slider = main.findViewById<CarouselView>(R.id.viewpager)
         assertEquals(1, slider.pageCount) // the slides are the articles of category 1
-        Session.waitFor { (slider.getChildAt(0) as ImageView?)?.drawable != null }
+        Session.waitFor { (slider.getChildAt(0) as ImageView?)?.let { Session.showsSeededPicture(it) } == true }
 
         Session.waitFor { main.getLocalDataString(SharedPref.VERIFIED, "") == "1" }
         for ((tile, screen) in listOf(R.id.isi_saldo_pelanggan to TopUpVoucherActivity::class.java,

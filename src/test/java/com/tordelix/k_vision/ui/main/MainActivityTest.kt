@@ -2,6 +2,7 @@ package com.tordelix.k_vision.ui.main
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -27,6 +28,7 @@ import com.tordelix.k_vision.ui.setting.SettingActivity
 import com.tordelix.k_vision.ui.term.TermAndCondition
 import com.tordelix.k_vision.ui.transactionhistory.TransactionHistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -101,7 +103,15 @@ class MainActivityTest {
         val menu = main.findViewById<RecyclerView>(R.id.recview_menu)
         screens.forEachIndexed { i, screen ->
             menu.tapRow(i + 1)
-            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component?.className)
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, started.component?.className)
+            val row = menu.findViewHolderForAdapterPosition(i + 1)!!.itemView.findViewById<TextView>(R.id.txt_menu)
+            assertEquals(Color.WHITE, row.currentTextColor) // light on the dark menu
+            if (i < 2) { // the two history screens are titled as their rows
+                val titled = arrayListOf<View>()
+                Robolectric.buildActivity(screen, started).setup().get().window.decorView.findViewsWithText(titled, row.text, View.FIND_VIEWS_WITH_TEXT)
+                assertTrue(row.text.toString(), titled.isNotEmpty())
+            }
         }
         // row 0 (Beranda) returns to the tabs, on the tab left last
         menu.tapRow(0)
@@ -117,6 +127,7 @@ class MainActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.recview_services)
         Session.waitFor { list.adapter?.itemCount == 3 }
+        assertEquals(3, list.childCount) // side by side, all in view
         assertEquals("Budi Santoso", dialog.findViewById<TextView>(R.id.techName).text)
 
         dialog.findViewById<View>(R.id.txt_submit).performClick()

@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.app.KVisionApp
+import com.tordelix.k_vision.ui.main.PaymentChannel
+import com.tordelix.k_vision.ui.main.TopupDoku
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,6 +77,20 @@ class TransactionDetailActivityTest {
             val row = rows(a, 1)[0]
             assertTrue(row, row.contains(expected[type]) && row.contains(messages[type]))
         }
+    }
+
+    @Test
+    fun topUpHistoryListsOnlyPaidTopUps() {
+        val app = RuntimeEnvironment.getApplication()
+        val request = TopupDoku(app, service, 150000).generatePayCodeReqParam(PaymentChannel.ALFAMART)
+        service.generatePayCode(request).execute()
+        val waiting = open(0)
+        filter(waiting, "2024-01-01")
+        assertTrue(rows(waiting, 1)[0].contains("virtual account"))
+        Backend.start().payInvoice(request["req_trans_id_merchant"]!!)
+        val paid = open(0)
+        filter(paid, "2024-01-01")
+        rows(paid, 2)
     }
 
     @Test
