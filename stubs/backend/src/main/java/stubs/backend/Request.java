@@ -20,7 +20,7 @@ public final class Request {
     /** The header the app's KVisionApp puts the stored access token in: "Authorization: Bearer <token>". */
     public static final String TOKEN_HEADER = "Authorization";
 
-    /** Thrown by {@link #tech(String)} when the caller is unknown (token missing or unknown): the answer becomes status "999". */
+    /** Thrown by {@link #tech(String)} when the caller is unknown (an unknown token or technician code): the answer becomes status "999". */
     static final class SessionExpired extends RuntimeException {
         SessionExpired() { super(null, null, false, false); }
     }
