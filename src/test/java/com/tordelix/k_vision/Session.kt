@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import stubs.backend.State
 import java.util.concurrent.locks.LockSupport
 
 /** Test support: the backend stand-in, signing in its seeded technician, and waiting for the app's calls. */
@@ -40,7 +41,7 @@ object Session {
     }
 
     /** True when [v] shows a picture the seed names: the stand-in serves each as one solid colour (pixels need @GraphicsMode(NATIVE)). */
-    fun showsSeededPicture(v: ImageView) = (v.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == 0xFF5C7FA3.toInt()
+    fun showsSeededPicture(v: ImageView) = (v.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == (0xFF000000.toInt() or State.PLACEHOLDER_RGB)
 
     /** True while one of OkHttp's threads runs a call (named after its URL) or has just been handed one. */
     private fun callsRunning() = Thread.getAllStackTraces().keys.any {

@@ -30,6 +30,9 @@ import java.util.Map;
  */
 public final class State {
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The colour (RGB) of the placeholder served for each picture the seed names. */
+    public static final int PLACEHOLDER_RGB = 0x5C7FA3;
+    private static final byte[] PLACEHOLDER = placeholder(PLACEHOLDER_RGB);
 
     public final JsonObject db;
     /** access token -> account id of a signed-in technician (OTP verified). */
@@ -57,19 +60,26 @@ public final class State {
         }
     }
 
-    /** Serves each picture the seed names (an "uploads/....png" value) as a plain placeholder: one solid colour. */
-    private void placeholders(JsonElement e) throws IOException {
+    /** Serves each picture the seed names (an "uploads/....png" value) as the plain placeholder. */
+    private void placeholders(JsonElement e) {
         if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) placeholders(f.getValue());
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) placeholders(x);
-        else if (e.isJsonPrimitive() && e.getAsString().matches("uploads/[^/]+\\.png")) {
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            int[] px = new int[64 * 64];
-            Arrays.fill(px, 0x5C7FA3);
-            img.setRGB(0, 0, 64, 64, px, 0, 64);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
+        else if (e.isJsonPrimitive() && e.getAsString().matches("uploads/[^/]+\\.png")) files.put(e.getAsString(), PLACEHOLDER);
+    }
+
+    /** A 64x64 PNG of this one colour (RGB), made once. */
+    private static byte[] placeholder(int rgb) {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int[] px = new int[64 * 64];
+        Arrays.fill(px, rgb);
+        img.setRGB(0, 0, 64, 64, px, 0, 64);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
             ImageIO.write(img, "png", png);
-            files.put(e.getAsString(), png.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+        return png.toByteArray();
     }
 
     /** The named collection (made empty when absent). */
