@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -87,4 +88,16 @@ internal fun pressPositive() {
         else -> null
     }!!.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Answers this screen's last permission request as the system does (denied unless [granted]); true when the screen then asks again. */
+internal fun Activity.answerAsksAgain(granted: Boolean = false): Boolean {
+    val asked = shadowOf(this).lastRequestedPermission
+    val request = generateSequence { shadowOf(this).nextStartedActivityForResult }.last { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+    if (granted) shadowOf(application).grantPermissions(*asked.requestedPermissions)
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size) {
+            if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
+    return shadowOf(this).lastRequestedPermission !== asked
 }

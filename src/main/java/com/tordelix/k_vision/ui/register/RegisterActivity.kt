@@ -42,6 +42,7 @@ import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner
 import kotlinx.android.synthetic.main.activity_register.*
 
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.Locale
 
 class RegisterActivity : AppCompatActivity() {
@@ -222,12 +223,12 @@ class RegisterActivity : AppCompatActivity() {
     }
 
     /**
-     * Calls chooseImage() whatever the request code or grant result; if the permission was denied,
-     * chooseImage() asks for it again.
+     * Opens the picker through chooseImage() once the storage permission is granted; a denial is
+     * not asked again.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        chooseImage()
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) chooseImage()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -341,6 +342,8 @@ class RegisterActivity : AppCompatActivity() {
             e.printStackTrace()
         } catch (re: RuntimeException) { //This will handle run time exceptions
             re.printStackTrace()
+        } catch (e: IOException) { // the geocoder service is unreachable (offline) or failed
+            e.printStackTrace()
         }
     }
 }

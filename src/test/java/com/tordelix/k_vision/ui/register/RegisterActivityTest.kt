@@ -3,16 +3,21 @@ package com.tordelix.k_vision.ui.register
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
+import com.tordelix.k_vision.ui.answerAsksAgain
 import com.tordelix.k_vision.ui.term.TermAndCondition
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,13 +26,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import javax.imageio.ImageIO
+
+/** A geocoder whose service can't be reached (no network). */
+@Implements(Geocoder::class)
+class OfflineGeocoder {
+    @Implementation fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = throw IOException("offline")
+}
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
@@ -96,5 +111,22 @@ class RegisterActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(count, backend.state().where("technicians", null, null).size)
+    }
+
+    @Test @Config(shadows = [OfflineGeocoder::class])
+    fun offlineTheFormOpensWithAnEmptyAddress() {
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        assertEquals("", register.findViewById<EditText>(R.id.edt_address).text.toString())
+    }
+
+    @Test
+    fun aDeniedPhotoPermissionIsNotAskedAgainAndAGrantOpensThePicker() {
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.findViewById<View>(R.id.layout_add_image).performClick()
+        assertFalse(register.answerAsksAgain())
+        assertNull(shadowOf(register).nextStartedActivityForResult)
+        register.findViewById<View>(R.id.layout_add_image).performClick()
+        assertFalse(register.answerAsksAgain(granted = true))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(register).nextStartedActivityForResult.intent.action)
     }
 }
