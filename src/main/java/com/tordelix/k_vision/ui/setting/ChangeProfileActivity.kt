@@ -139,9 +139,8 @@ class ChangeProfileActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Reopens the picker whatever the result, so a denial triggers another permission request
-        // through chooseImage.
-        chooseImage()
+        // Opens the picker once the permission is granted; a denial is not asked again.
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) chooseImage()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -18,6 +18,7 @@ import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getJson
 import com.tordelix.k_vision.db.getLocalDataBoolean
 import com.tordelix.k_vision.model.Login
+import com.tordelix.k_vision.ui.answerAsksAgain
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,5 +109,13 @@ class ChangeProfileActivityTest {
         Session.waitFor { screen.isFinishing }
         assertEquals(WelcomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertFalse(app.getLocalDataBoolean(SharedPref.IS_LOGIN, true))
+    }
+
+    @Test
+    fun aDeniedPhotoPermissionIsNotAskedAgain() {
+        val screen = open()
+        screen.findViewById<ImageView>(R.id.img_profile).performClick()
+        assertFalse(screen.answerAsksAgain())
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
     }
 }
