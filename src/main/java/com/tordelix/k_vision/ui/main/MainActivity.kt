@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
 
     private fun initLocationService() {
         // Below Android M the permission is granted at install, so only newer versions check it at
-        // runtime. After a request, onRequestPermissionsResult calls back into this method, which
+        // runtime. After a granted request, onRequestPermissionsResult calls back into this method, which
         // checks again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
             ContextCompat.checkSelfPermission(
@@ -432,9 +432,9 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the location request code restarts the location setup. The storage request code 10
-        // is ignored here.
-        if (requestCode == REQ_LOCATION)
+        // Only a granted location request restarts the location setup; a denial is not asked
+        // again. The storage request code 10 is ignored here.
+        if (requestCode == REQ_LOCATION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
             initLocationService()
     }
 
@@ -443,6 +443,11 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
         // Tracking starts on every resume, and the position is then sent with the token.
         kls!!.trackLocation()
         updatePos()
+    }
+
+    override fun onPause() {
+        kls!!.stopTracking()
+        super.onPause()
     }
 
     // These are callbacks from KVisionLocationService. They overwrite the same fields that the
@@ -457,7 +462,7 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
 
     override fun onDestroy() {
         stopShowingPopup = true
-        // Tracking started in onResume is stopped only when the activity is destroyed.
+        // Tracking started in onResume is stopped on pause and again when the activity is destroyed.
         kls!!.stopTracking()
         super.onDestroy()
     }

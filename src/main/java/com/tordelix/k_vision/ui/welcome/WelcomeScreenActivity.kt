@@ -68,7 +68,7 @@ class WelcomeScreenActivity : AppCompatActivity(),KVisionLocationListener {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Ask for the permission; updates start once it is answered
+            // Ask for the permission; updates start once it is granted
             ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQ_LOCATION
             )
@@ -107,18 +107,22 @@ class WelcomeScreenActivity : AppCompatActivity(),KVisionLocationListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Updates retry on any answer to this request, including a denial, which asks for the
-        // permission again.
-        if (requestCode == REQ_LOCATION) {
+        // Updates start once this request is granted; a denial is not asked again.
+        if (requestCode == REQ_LOCATION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             initLocationService()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Tracking restarts on every resume but stops only in onDestroy, so it keeps running while
-        // the activity is in the background.
+        // Tracking restarts on every resume and stops on pause, so it does not run while the
+        // activity is in the background.
         kls!!.trackLocation()
+    }
+
+    override fun onPause() {
+        kls!!.stopTracking()
+        super.onPause()
     }
 
     override fun onDestroy() {

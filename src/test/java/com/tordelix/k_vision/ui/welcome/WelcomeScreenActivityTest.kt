@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
+import com.tordelix.k_vision.ui.answerAsksAgain
 import com.tordelix.k_vision.ui.login.LoginActivity
 import com.tordelix.k_vision.ui.main.MainActivity
 import com.tordelix.k_vision.ui.register.RegisterActivity
@@ -42,17 +43,19 @@ class WelcomeScreenActivityTest {
     }
 
     @Test
-    fun welcomeAndMainAskForLocationAndSkipLeavesAGuestOnTheMainScreen() {
+    fun welcomeAndMainAskForLocationOnceAndSkipLeavesAGuestOnTheMainScreen() {
         Session.backend()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val welcome = Robolectric.buildActivity(WelcomeScreenActivity::class.java).setup().get()
         val location = listOf(Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(location, shadowOf(welcome).lastRequestedPermission.requestedPermissions.toList())
+        assertFalse(welcome.answerAsksAgain())
 
         welcome.findViewById<View>(R.id.txt_skip).performClick()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
         assertEquals(location, shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        assertFalse(main.answerAsksAgain())
         Session.settle()
         assertFalse(main.isFinishing)
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == WelcomeScreenActivity::class.java.name })
