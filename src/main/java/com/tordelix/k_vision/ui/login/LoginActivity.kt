@@ -105,8 +105,7 @@ class LoginActivity : AppCompatActivity(), KVisionLocationListener {
         val has_user = getLocalDataString(this, SharedPref.EMAIL, "0")
 
         // The "0" default marks the case where no email is stored yet. Only then is an empty
-        // username field rejected, and a stored email skips the check even though the typed field
-        // is what gets sent.
+        // username field rejected; otherwise an empty field sends the stored email.
         if (has_user == "0") {
             if (edt_username.text.toString().isEmpty()) {
                 showDialog(this, "Masukkan Email terlebih dahulu!")
@@ -114,7 +113,7 @@ class LoginActivity : AppCompatActivity(), KVisionLocationListener {
             }
         }
 
-        await(service.resendEmail(edt_username.text.toString()), {
+        await(service.resendEmail(edt_username.text.toString().ifEmpty { has_user }), {
             toast(this, it.body()?.message)
 
         }, {
@@ -234,6 +233,11 @@ class LoginActivity : AppCompatActivity(), KVisionLocationListener {
         // kls is set in onCreate, which always runs before onResume, so the non-null assertion
         // holds here.
         kls!!.trackLocation()
+    }
+
+    override fun onPause() {
+        kls!!.stopTracking()
+        super.onPause()
     }
 
     override fun onDestroy() {

@@ -46,6 +46,7 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
     var kls: KVisionLocationService? = null
     var longtitude:String=""
     var latitude:String=""
+    private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +103,7 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
         }else{
             // Ticks every second from the remaining milliseconds, so the display always counts
             // down to the stored expiry even after the screen is recreated.
-            object : CountDownTimer(dffDt, 1000) {
+            timer = object : CountDownTimer(dffDt, 1000) {
 
                 override fun onTick(millisUntilFinished: Long) {
                     val s = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
@@ -219,8 +220,14 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
         kls!!.trackLocation()
     }
 
+    override fun onPause() {
+        kls!!.stopTracking()
+        super.onPause()
+    }
+
     override fun onDestroy() {
-        // Tracking is stopped before the base teardown runs.
+        // The countdown and tracking are stopped before the base teardown runs.
+        timer?.cancel()
         kls!!.stopTracking()
         super.onDestroy()
     }
