@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.StrictMode
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
@@ -16,11 +15,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -49,27 +48,25 @@ private const val REQUEST_IMAGE_CAPTURE = 1
 private const val REQUEST_PICK_IMAGE = 2
 private const val REQUEST_PERMISSION = 100
 private const val PERMISSION_GALERY_REQUEST_CODE = 101
-/**
- * Top-level, so it outlives this activity: a value set by one instance is still present when the
- * form is opened again, and registerBank accepts it as the attached photo.
- */
-var encodedImg: String? = null
 
 class BankFormActivity : AppCompatActivity() {
+    /** The photo attached in this form (or its saved one); a new form starts without. */
+    @Volatile var encodedImg: String? = null
 
     private val current ="";
      lateinit var progressBar : ProgressBar
     private lateinit var service : AppService
     private var technician : Login ? =null
     private var bank : Bank? = null
+    private var permissionAsked = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bank_form)
         // Built in code and added to the root layout, then hidden until a request is in flight.
         progressBar = ProgressBar(this, null, android.R.attr.progressBarStyleLarge)
-        // RelativeLayout params inside a ConstraintLayout; the size is 100 by 100 pixels, not dp.
-        val params = RelativeLayout.LayoutParams(100, 100)
-        params.addRule(RelativeLayout.CENTER_IN_PARENT)
+        // Centred by constraints to all four sides; the size is 100 by 100 pixels, not dp.
+        val params = ConstraintLayout.LayoutParams(100, 100)
+        params.apply { topToTop = PARENT_ID; bottomToBottom = PARENT_ID; startToStart = PARENT_ID; endToEnd = PARENT_ID }
         findViewById<ConstraintLayout>(R.id.layout).addView(progressBar, params)
         progressBar.visibility = View.GONE
         service = (application as KVisionApp).getService()
@@ -84,8 +81,7 @@ class BankFormActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.upload).setOnClickListener{
             openGallery()
         }
-        // Asked for on every start and again in onResume, so a denied request is repeated each
-        // time the screen returns.
+        // Asked for once per screen: onResume's call (also after the prompt closes) asks no more.
         checkCameraPermission()
         findViewById<Button>(R.id.btn_edit).setOnClickListener{
             registerBank()
@@ -124,11 +120,9 @@ class BankFormActivity : AppCompatActivity() {
         val base64: String?
 
         try {
-            // the image is fetched on the calling thread
-            val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-            StrictMode.setThreadPolicy(policy)
+            // the image is fetched on the calling thread (getBank calls it from a worker thread)
             url1 = URL(url)
-            val bmp = BitmapFactory.decodeStream(url1.openConnection().getInputStream())
+            val bmp = url1.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             val baos = ByteArrayOutputStream()
             // PNG ignores the quality argument, so 100 has no effect; the image is re-encoded
             // losslessly before Base64.
@@ -180,7 +174,10 @@ class BankFormActivity : AppCompatActivity() {
             }else{
                 showDialog(it.body()?.message)
             }
-        }, {})
+        }, {
+            progressBar.visibility = View.GONE
+            showDialog(it.message)
+        })
     }
 
 
@@ -194,10 +191,11 @@ class BankFormActivity : AppCompatActivity() {
                 findViewById<EditText>(R.id.nama).setText(it.body()?.result?.nama_rekening)
                 findViewById<EditText>(R.id.rekening).setText(it.body()?.result?.nomor_rekening)
                 findViewById<ImageView>(R.id.picture).setImageUrl2(it.body()?.result?.photo_rek)
-                // The fetch runs on the main thread inside the response callback; on any failure
+                // The fetch runs on a worker thread, not the main one; on any failure
                 // convertUrlToBase64 returns null, so encodedImg stays null and registerBank will
                 // ask for a photo again.
-                encodedImg = convertUrlToBase64(KVisionApp.WEB_URL.plus(it.body()?.result?.photo_rek))
+                val photo = it.body()?.result?.photo_rek
+                Thread { encodedImg = convertUrlToBase64(KVisionApp.WEB_URL.plus(photo)) }.start()
             }
         }, {})
     }
@@ -205,6 +203,8 @@ class BankFormActivity : AppCompatActivity() {
      * Two separate requests with their own codes; no result handler reads either code.
      */
     private fun checkCameraPermission() {
+        if (permissionAsked) return
+        permissionAsked = true
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.os.StrictMode
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -27,6 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.State.str
 
+/** The app's service rebuilt against a closed port: its calls fail as without a network. */
+internal fun offline() {
+    System.setProperty(Backend.URL_PROPERTY, "http://127.0.0.1:1/")
+    RuntimeEnvironment.getApplication().onCreate()
+    Backend.start()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BankActivityTest {
     companion object {
@@ -39,7 +47,6 @@ class BankActivityTest {
     fun signIn() {
         backend = Session.backend()
         Session.signIn()
-        encodedImg = null // the form's photo outlives the screen
         // a camera app to take the account photo with
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
@@ -80,6 +87,19 @@ class BankActivityTest {
         assertEquals("1234567890\na.n Budi Santoso", bank.findViewById<TextView>(R.id.bank_view).text.toString())
         assertEquals("Menunggu verifikasi", bank.findViewById<TextView>(R.id.status).text.toString())
         assertEquals("IDR 75,000", bank.findViewById<TextView>(R.id.txt_balance).text.toString())
+
+        // editing it: the saved photo is fetched off the main thread (its StrictMode policy kept) and counts as attached
+        val policy = StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build()
+        StrictMode.setThreadPolicy(policy)
+        bank.findViewById<View>(R.id.btn_edit).performClick()
+        val edit = bank.nextScreen() as BankFormActivity
+        Session.waitFor { edit.encodedImg != null }
+        assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString())
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX)
+        edit.findViewById<EditText>(R.id.rekening).setText("1234500000")
+        edit.findViewById<View>(R.id.btn_edit).performClick()
+        Session.waitFor { edit.isFinishing }
+        assertEquals("1234500000", str(backend.state().find("motion_accounts", "t_code", "TK0001"), "nomor_rekening"))
     }
 
     @Test
@@ -93,5 +113,27 @@ class BankActivityTest {
         form.findViewById<View>(R.id.btn_edit).performClick()
         assertEquals("Wajib diisi", form.findViewById<EditText>(R.id.nama).error)
         assertTrue(backend.state().where("motion_accounts", null, null).isEmpty())
+
+        // left without saving: the next form asks for a photo of its own
+        form.finish()
+        val again = bankForm()
+        again.findViewById<View>(R.id.btn_edit).performClick()
+        assertEquals("Lampirkan foto rekening terlebih dahulu", shadowOf(alert()).message)
+        Session.settle()
+        assertTrue(backend.state().where("motion_accounts", null, null).isEmpty())
+    }
+
+    @Test
+    fun aFailedSaveHidesTheSpinnerAndSaysSo() {
+        offline()
+        val form = Robolectric.buildActivity(BankFormActivity::class.java).setup().get().apply {
+            findViewById<EditText>(R.id.nama).setText("Budi Santoso")
+            findViewById<EditText>(R.id.rekening).setText("1234567890")
+            takePhoto()
+        }
+        form.findViewById<View>(R.id.btn_edit).performClick()
+        Session.settle()
+        assertEquals(View.GONE, form.progressBar.visibility)
+        assertTrue(shadowOf(alert()).message.isNotEmpty())
     }
 }
