@@ -18,6 +18,7 @@ import com.tordelix.k_vision.network.model.ServerResponse
 import com.tordelix.k_vision.util.await
 import com.tordelix.k_vision.util.safeToInt
 import com.tordelix.k_vision.util.toCurrency
+import com.tordelix.k_vision.util.toast
 
 /**
  * Shows the technician's bank account and bonus balance, or hands over to the bank form when no
@@ -103,7 +104,7 @@ class BankActivity : AppCompatActivity() {
                 finish()
             }
         }, {
-
+            toast(it.message)
         })
     }
 }
