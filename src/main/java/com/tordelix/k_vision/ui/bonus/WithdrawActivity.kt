@@ -64,14 +64,14 @@ class WithdrawActivity : AppCompatActivity() {
         // The destination stays null until a radio button is checked, so a withdrawal cannot be
         // sent before the user picks a destination.
         if (dpt == null) showDialog(this, "Pilih rekening tujuan")
-        else if (doGetValue().toInt() > current) showDialog(this, "Maaf nominal tidak sesuai")
+        else if (doGetValue().toBigDecimal() > current.toBigDecimal()) showDialog(this, "Maaf nominal tidak sesuai")
         else {
             val body = mapOf("t_code" to technician?.technician?.tCode, "t_number" to technician?.technician?.tNumber,
             "tipe" to dpt, "nominal" to doGetValue())
             await(service.withdrawBonus(body), {
                 if (it.body()?.status == "success") KVisionDialog.dialogFinish(this, it.body()?.message)
                 else showDialog(this, it.body()?.message)
-            },{})
+            },{ showDialog(this, it.message) })
         }
     }
 

@@ -76,6 +76,10 @@ class WithdrawActivityTest {
         screen.findViewById<EditText>(R.id.nominal).setText("100000")
         screen.findViewById<View>(R.id.btn_edit).performClick()
         assertEquals("Maaf nominal tidak sesuai", shadowOf(alert()).message)
+        alert()!!.dismiss()
+        screen.findViewById<EditText>(R.id.nominal).setText("99999999999") // past Int's range
+        screen.findViewById<View>(R.id.btn_edit).performClick()
+        assertEquals("Maaf nominal tidak sesuai", shadowOf(alert()).message)
         // the bonus fell elsewhere after the screen loaded it: the stand-in refuses with its message
         tech().addProperty("bonus", 40000)
         screen.findViewById<EditText>(R.id.nominal).setText("50000")
