@@ -81,9 +81,9 @@ class DialogSendInvoice(
         service = app.getService()
 
         // The bank fields appear only when type_bayar contains "k-vision" in any case; for example
-        // "K-Vision Transfer" lowercases to a match and shows them.
+        // "K-Vision Transfer" lowercases to a match and shows them; a null type hides them.
         binding.bankdata.visibility =
-            if (pestaBola.type_bayar?.toLowerCase()!!.contains("k-vision"))
+            if (pestaBola.type_bayar?.toLowerCase()?.contains("k-vision") == true)
                 View.VISIBLE
             else View.GONE
 
@@ -183,7 +183,7 @@ class DialogSendInvoice(
                     activity.showDialog("Error : ${it.body()?.message}", "GAGAL")
                 }
             }
-        }, error = {}, context = activity)
+        }, error = { activity.showDialog(it.message) }, context = activity)
     }
 
     private fun chooseImage(reqId: Int) {

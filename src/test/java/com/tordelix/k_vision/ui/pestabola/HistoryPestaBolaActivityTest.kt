@@ -19,6 +19,8 @@ import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getLocalDataBoolean
+import com.tordelix.k_vision.model.PestaBola
+import com.tordelix.k_vision.ui.bonus.offline
 import com.tordelix.k_vision.ui.main.ViewPagerAdapter
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import org.junit.Assert.assertEquals
@@ -86,14 +88,14 @@ class HistoryPestaBolaActivityTest {
     }
 
     /** Picks a photo for the invoice field [field] as the gallery answers it; waits for its upload. */
-    private fun attach(detail: Activity, dialog: Dialog, field: Int) {
+    private fun attach(detail: Activity, dialog: Dialog, field: Int, uploads: Boolean = true) {
         val photo = File(detail.cacheDir, "photo$field.png")
         photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uploaded = backend.state().files.size
         dialog.findViewById<View>(field).performClick()
         val picker = shadowOf(detail).nextStartedActivityForResult.intent
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        Session.waitFor { backend.state().files.size > uploaded }
+        Session.waitFor { !uploads || backend.state().files.size > uploaded }
         idle()
     }
 
@@ -161,6 +163,30 @@ class HistoryPestaBolaActivityTest {
         assertEquals(1200000, order.get("biaya").asInt)
         assertTrue(backend.state().files.containsKey(str(order, "upload_spk")))
         assertTrue(backend.state().files.containsKey(str(order, "upload_bap")))
+    }
+
+    @Test
+    fun anOrderWithoutPaymentTypeOpensTheInvoiceWithoutBankFields() {
+        openDetail() // the order as a server answers a null type_bayar
+        val order = (started.getSerializableExtra("data") as PestaBola).copy(type_bayar = null)
+        val detail = Robolectric.buildActivity(InvoiceDetailActivity::class.java, Intent(started).putExtra("data", order)).setup().get()
+        detail.findViewById<View>(R.id.btn_finish).performClick()
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.bankdata).visibility)
+    }
+
+    @Test
+    fun anInvoiceThatCannotReachTheServerSaysSo() {
+        val detail = openDetail().second
+        offline()
+        detail.findViewById<View>(R.id.btn_finish).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        attach(detail, dialog, R.id.edt_spk, uploads = false)
+        attach(detail, dialog, R.id.edt_bap, uploads = false)
+        fillInvoice(dialog, "1200000")
+        dialog.findViewById<View>(R.id.btn_send).performClick()
+        Session.settle()
+        assertTrue(shadowOf(alert()).message.isNotEmpty())
+        assertEquals("1", str(venue("PO-005"), "status"))
     }
 
     @Test
