@@ -129,7 +129,7 @@ class ClaimFormActivity : AppCompatActivity() {
                         "waris3" to findViewById<TextInputEditText>(R.id.edt_waris3).value(),
                         "ktp_img" to ktp_img
                 )
-                // The second callback is empty, so a failed call gives the user no feedback.
+                // A failed call shows its error; the form stays open to send again.
                 service.claimPolis(detail).await(
                         {
                             val response = it.body()?.message
@@ -154,7 +154,7 @@ class ClaimFormActivity : AppCompatActivity() {
                             }
                         },
                         {
-
+                            showDialog(it.message)
                         }, this
                 )
             }

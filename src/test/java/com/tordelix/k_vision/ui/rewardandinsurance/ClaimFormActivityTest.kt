@@ -13,6 +13,7 @@ import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getLocalDataBoolean
+import com.tordelix.k_vision.ui.bonus.offline
 import com.tordelix.k_vision.ui.rewardpoint.alert
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import org.junit.Assert.assertEquals
@@ -93,5 +94,15 @@ class ClaimFormActivityTest {
         assertFalse(screen.getLocalDataBoolean(SharedPref.IS_LOGIN))
         assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == WelcomeScreenActivity::class.java.name })
         assertTrue(str(backend.state().find("polis", "trx_id", "2"), "NOPOL").isEmpty())
+    }
+
+    @Test
+    fun aClaimThatCannotReachTheServerSaysSo() {
+        offline()
+        val screen = form().apply { fill(photo = true) }
+        screen.findViewById<View>(R.id.btn_claim).performClick()
+        Session.settle()
+        assertTrue(shadowOf(alert()).message.isNotEmpty())
+        assertFalse(screen.isFinishing)
     }
 }
