@@ -175,10 +175,10 @@ class TermAndCondActivity : AppCompatActivity() {
                 }
                 txt_spk.setOnClickListener {
                     val url2 = "https://drive.google.com/viewerng/viewer?embedded=false&url=%s"
-                    // The document path is appended to WEB_URL, and that full URL is substituted
-                    // for %s in the viewer address.
+                    // The document path is appended to WEB_URL, and that full URL, encoded as a
+                    // query value, is substituted for %s in the viewer address.
                     val pdfUrl = KVisionApp.WEB_URL +upload_spk + ""
-                    val googleDocs = String.format(Locale.ENGLISH, url2, pdfUrl)
+                    val googleDocs = String.format(Locale.ENGLISH, url2, Uri.encode(pdfUrl))
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(googleDocs))
                     // The intent is first pinned to one browser package, and the catch below
                     // clears that pin if the package cannot handle it.
@@ -202,7 +202,7 @@ class TermAndCondActivity : AppCompatActivity() {
                     // Same flow as the SPK link, but it uses upload_bap and a dialog titled for
                     // the BAP.
                     val pdfUrl = KVisionApp.WEB_URL +upload_bap+ ""
-                    val googleDocs = String.format(Locale.ENGLISH, url2, pdfUrl)
+                    val googleDocs = String.format(Locale.ENGLISH, url2, Uri.encode(pdfUrl))
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(googleDocs))
                     browserIntent.setPackage("com.android.chrome");
                     showDialog(message = "Jika gagal download, silahkan cek email anda untuk mendapatkan file SPK dan BAP",

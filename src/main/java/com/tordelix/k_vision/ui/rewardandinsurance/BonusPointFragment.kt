@@ -22,6 +22,7 @@ import com.tordelix.k_vision.util.RecyclerItemClickListener
 import com.tordelix.k_vision.util.await
 import com.tordelix.k_vision.util.safeToInt
 import com.tordelix.k_vision.util.showDialog
+import com.tordelix.k_vision.util.toast
 
 import kotlinx.android.synthetic.main.fragment_bonus_point.view.*
 
@@ -73,7 +74,8 @@ class BonusPointFragment : Fragment() {
             // Reloads the balance after a withdrawal so the shown points match the server.
             loadTechPoint()
         },{
-
+            context?.showDialog(it.message)
+            loadTechPoint()
         },context)
     }
 
@@ -87,7 +89,7 @@ class BonusPointFragment : Fragment() {
                 sp!!.putData(SharedPref.POINT, safeToInt(this))
             }
         },{
-
+            context?.toast(it.message)
         })
     }
 

@@ -116,7 +116,7 @@ class InfoPembelianActivity : AppCompatActivity() {
 		val call = if (dataType == "topup")
 			service.topUpSaldo(tech?.technician?.tCode, customerId, productId,
 					getLocalDataString(LATITUDE, "0"),
-					getLocalDataString(LONGITUDE, ""))
+					getLocalDataString(LONGITUDE, "0"))
 		else service.orderPaket(productId, pname, customerId, price,
 				tech?.technician?.tCode, getLocalDataString(LATITUDE, "0"),
 				getLocalDataString(LONGITUDE, "0"))

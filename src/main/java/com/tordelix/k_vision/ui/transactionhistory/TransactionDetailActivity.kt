@@ -26,6 +26,7 @@ import com.tordelix.k_vision.model.Login
 import com.tordelix.k_vision.network.AppService
 import com.tordelix.k_vision.network.model.ServerResponseList
 import com.tordelix.k_vision.util.await
+import com.tordelix.k_vision.util.toast
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -51,7 +52,7 @@ class TransactionDetailActivity : AppCompatActivity() {
         tech = getJson<Login>(this, SharedPref.DATA_USER, Login::class.java)
         val calendar: Calendar = Calendar.getInstance()
 
-        val df = SimpleDateFormat("yyyy-MM-dd")
+        val df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         curtime = df.format(calendar.time)
 
@@ -322,6 +323,6 @@ class TransactionDetailActivity : AppCompatActivity() {
             historyList.clear()
             historyList.addAll(result)
             findViewById<RecyclerView>(R.id.recview_trans).adapter?.notifyDataSetChanged()
-        }, {}, swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
+        }, { toast(it.message) }, swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
     }
 }
