@@ -104,15 +104,14 @@ class InvoiceDetailActivity : AppCompatActivity() {
         service.skOrder().await({
             if (it.body()?.result != null) {
                 txt_spk.setOnClickListener {
-                    // The file URL is WEB_URL plus the stored path, appended as the viewer's url
-                    // parameter without encoding, so a path containing & or # would cut the
-                    // parameter short.
+                    // The file URL is WEB_URL plus the stored path, encoded as the viewer's url
+                    // parameter.
                     val intent = Intent(
                         Intent.ACTION_VIEW, Uri.parse(
                             String.format(
                                 Locale.ENGLISH,
                                 "https://drive.google.com/viewerng/viewer?embedded=false&url=%s",
-                                KVisionApp.WEB_URL + pestaBola?.upload_spk
+                                Uri.encode(KVisionApp.WEB_URL + pestaBola?.upload_spk)
                             )
                         )
                     )
@@ -143,7 +142,7 @@ class InvoiceDetailActivity : AppCompatActivity() {
                             String.format(
                                 Locale.ENGLISH,
                                 "https://drive.google.com/viewerng/viewer?embedded=false&url=%s",
-                                KVisionApp.WEB_URL + pestaBola?.upload_bap
+                                Uri.encode(KVisionApp.WEB_URL + pestaBola?.upload_bap)
                             )
                         )
                     )
