@@ -73,7 +73,7 @@ class MainMenuFragment : Fragment(){
 
     /**
      * Maps a clicked row to its screen. Position 0 returns to the basic menu instead of starting
-     * an activity, so list index 0 is never launched, and position 2 opens the same activity as
+     * an activity, so list index 0 is never launched, and position 1 opens the same activity as
      * index 0. The list has 11 entries, so a position outside 0..10 would throw.
      */
     private fun onMenuClicked(position: Int) {
@@ -81,8 +81,8 @@ class MainMenuFragment : Fragment(){
         val list = arrayListOf(
 
             HistoryPestaBolaActivity::class.java,
-            OrderHistoryActivity::class.java,
             HistoryPestaBolaActivity::class.java,
+            OrderHistoryActivity::class.java,
             TransactionHistoryActivity::class.java,
             RewardPointActivity::class.java,
             RewardActivity::class.java,

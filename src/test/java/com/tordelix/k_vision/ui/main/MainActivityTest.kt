@@ -93,7 +93,7 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(fragment, shown(main))
         }
-        val screens = listOf(OrderHistoryActivity::class.java, HistoryPestaBolaActivity::class.java,
+        val screens = listOf(HistoryPestaBolaActivity::class.java, OrderHistoryActivity::class.java, // installations, then technician orders
                 TransactionHistoryActivity::class.java, RewardPointActivity::class.java, RewardActivity::class.java,
                 WithdrawActivity::class.java, SettingActivity::class.java, TermAndCondition::class.java,
                 AboutUsActivity::class.java, ContactActivity::class.java)

@@ -35,7 +35,7 @@ class OrderHistoryActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.img_menu).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        tapRow(main.findViewById(R.id.recview_menu), 1)
+        tapRow(main.findViewById(R.id.recview_menu), 2) // "Riwayat Order Teknisi"
         val started = shadowOf(main).nextStartedActivity
         assertEquals(OrderHistoryActivity::class.java.name, started.component?.className)
         return Robolectric.buildActivity(OrderHistoryActivity::class.java, started).setup().get()
@@ -55,7 +55,7 @@ class OrderHistoryActivityTest {
     private fun text(row: View, id: Int) = row.findViewById<android.widget.TextView>(id).text.toString()
 
     @Test
-    fun menuRow1ShowsActiveAndArchivedOrdersWithSmsAndCall() {
+    fun menuRow2ShowsActiveAndArchivedOrdersWithSmsAndCall() {
         val a = open()
         val active = list(a, page<ActiveTransactionFragment>(a), 2)
         assertEquals("TSK-0001", text(active.getChildAt(0), R.id.txt_task_id))
