@@ -165,7 +165,7 @@ class BerandaFragment : Fragment() {
                     // does not treat the user as logged in. The activity may already be gone when
                     // the response arrives, hence the null checks.
                     if (activity != null) activity!!.putData(SharedPref.IS_LOGIN, false)
-                    startActivity(Intent(activity, WelcomeScreenActivity::class.java))
+                    activity?.startActivity(Intent(activity, WelcomeScreenActivity::class.java))
                     activity?.finish()
                 }else{
                     val dd = re?.result
@@ -378,6 +378,8 @@ class BerandaFragment : Fragment() {
 
         service.checkPendingTopup(technician?.technician?.tCode)
             .await({
+                // An answer arriving after the user has left this screen is dropped.
+                if (context == null) return@await
                 // "success" here means there is no pending topup, so the user may enter a new
                 // nominal. Any other status means an invoice is still open, and its first entry is
                 // shown again instead.
@@ -396,7 +398,7 @@ class BerandaFragment : Fragment() {
                         alertDialog.dismiss()
                         // The stored response of the pending pay code is parsed back into a
                         // PayCode so the invoice dialog can show the same payment code as when it
-                        // was first generated.
+                        // was first generated; with no entry or no stored response it is null.
                         val res =
                             Gson().fromJson<PayCode>(payCode?.response, PayCode::class.java)
                         showDialogInvoice(
@@ -570,7 +572,7 @@ class BerandaFragment : Fragment() {
         nominal: Int,
         payCodeReqParam: Map<String, String?>,
         position: Int,
-        payCode: PayCode
+        payCode: PayCode?
     ) {
         context?.let { ctx ->
             val calendar = Calendar.getInstance()

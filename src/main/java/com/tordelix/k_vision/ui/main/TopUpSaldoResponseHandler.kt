@@ -19,6 +19,8 @@ import retrofit2.Response
  */
 internal class TopUpSaldoResponseHandler(val fragment: AccountFragment) : (Response<ServerResponseList<DokuPending>>) -> Unit {
 	override fun invoke(response: Response<ServerResponseList<DokuPending>>) {
+		// An answer arriving after the user has left the account tab is dropped.
+		if (fragment.context == null) return
 		if (response.body()?.status?.toLowerCase() == "success") {
 			fragment.showPopUpDialog()
 		} else {

@@ -116,6 +116,8 @@ class WalletFragment : Fragment() {
 
 
         service.checkPendingTopup(tech?.technician?.tCode).await({ response ->
+            // An answer arriving after the user has left this screen is dropped.
+            if (context == null) return@await
 
             if (response.body()?.status?.toLowerCase() == "success") {
                 showPopUpDialog()
@@ -138,7 +140,7 @@ class WalletFragment : Fragment() {
                         dialog.dismiss()
                         // The stored response text of the pending entry is parsed again into a
                         // PayCode so the invoice dialog can show the same pay code as when it was
-                        // first issued.
+                        // first issued; with no entry or no stored response it is null.
                         val payCode = Gson().fromJson(pending?.response, PayCode::class.java)
                         showDialogInvoice(
                             pending?.nominal?.safeToInt() ?: 0,
@@ -331,7 +333,7 @@ class WalletFragment : Fragment() {
         nominal: Int,
         payCodeReqParam: Map<String, String?>,
         position: Int,
-        payCode: PayCode
+        payCode: PayCode?
     ) {
         if (context != null) {
             val now = Calendar.getInstance()

@@ -92,4 +92,16 @@ class BerandaFragmentTest {
         assertTrue(WelcomeScreenActivity::class.java.name in started)
         assertFalse(main.getLocalDataBoolean(SharedPref.IS_LOGIN))
     }
+
+    @Test
+    fun anExpiredSessionAnsweredAfterHomeWasLeftDoesNotCrash() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Session.settle()
+        backend.expireSessions()
+        controller.pause().resume() // home asks for its balance again
+        val home = controller.get().supportFragmentManager.findFragmentById(R.id.container)!!
+        home.parentFragmentManager.beginTransaction().remove(home).commitNow() // the user has left it
+        Session.settle()
+        assertNull(home.context)
+    }
 }

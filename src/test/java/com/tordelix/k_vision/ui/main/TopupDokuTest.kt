@@ -60,8 +60,8 @@ class TopupDokuTest {
     private fun balance() = backend.state().technician("TK0001").get("balance").asInt
     private fun topups() = backend.state().where("topups", "t_code", "TK0001")
 
-    /** The tab's saldo entry (home/account: the option dialog, then "elektrik"; wallet: btn_topup), then the amount. */
-    private fun channels(tabIcon: Int, amount: String = "150000"): Dialog {
+    /** The tab's saldo entry (home/account: the option dialog, then "elektrik"; wallet: btn_topup): the pending check. */
+    private fun topUp(tabIcon: Int) {
         main.findViewById<View>(tabIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         if (tabIcon == R.id.img_wallet) tab().findViewById<View>(R.id.btn_topup).performClick()
@@ -69,6 +69,11 @@ class TopupDokuTest {
             tab().findViewById<View>(R.id.saldo).performClick()
             latest().findViewById<View>(R.id.voucher_elektrik).performClick()
         }
+    }
+
+    /** [topUp], then the amount. */
+    private fun channels(tabIcon: Int, amount: String = "150000"): Dialog {
+        topUp(tabIcon)
         val amountDialog = waitDialog("Masukan nominal untuk topup")
         views(amountDialog.window!!.decorView).filterIsInstance<EditText>().first().setText(amount)
         amountDialog.findViewById<View>(android.R.id.button1).performClick()
@@ -151,5 +156,29 @@ class TopupDokuTest {
         channels(R.id.img_home, "99999")
         waitDialog("Minimum topup adalah Rp100,000 dan maksimal adalah Rp900,000")
         assertEquals(1, topups().size)
+    }
+
+    @Test
+    fun aPendingCheckWithoutInvoicesOpensAnEmptyInvoiceOnEveryTab() {
+        Session.settle()
+        backend.expireSessions() // the check answers "999", with no invoice
+        for (icon in listOf(R.id.img_home, R.id.img_wallet, R.id.img_account)) {
+            topUp(icon)
+            waitDialog("Topup tidak memungkinkan!").findViewById<View>(R.id.btn_continue).performClick()
+            assertEquals("", text(latest(), R.id.txt_invoice_num))
+        }
+    }
+
+    @Test
+    fun aPendingCheckAnsweredAfterItsTabWasLeftShowsNothing() {
+        app.service.generatePayCode(TopupDoku(app, app.service, 200000).generatePayCodeReqParam(PaymentChannel.ALFAMART)).execute()
+        for (icon in listOf(R.id.img_wallet, R.id.img_home, R.id.img_account)) {
+            topUp(icon)
+            val left = main.supportFragmentManager.findFragmentById(R.id.container)!!
+            main.supportFragmentManager.beginTransaction().remove(left).commitNow() // the user has left the tab
+            Session.settle()
+            assertEquals(null, left.context)
+            assertFalse(views(latest().window!!.decorView).any { (it as? TextView)?.text?.toString() == "Topup tidak memungkinkan!" })
+        }
     }
 }
