@@ -111,9 +111,8 @@ class AccountFragment : Fragment() {
             startActivity(Intent(context, HistoryPestaBolaActivity::class.java))
         }
         // The cached status is applied first so the buttons show at once. getTechStatus then
-        // overwrites it with the server value. Note that changeStatus also sends updateStatus, so
-        // this cached value is pushed back to the server on every view creation.
-        changeStatus(context?.getLocalDataBoolean(SharedPref.TECH_STATUS, true) ?: false)
+        // overwrites it with the server value. Neither is sent back to the server.
+        changeStatus(context?.getLocalDataBoolean(SharedPref.TECH_STATUS, true) ?: false, false)
         getTechStatus()
         v.findViewById<TextView>(R.id.btn_edit_profile).setOnClickListener {
             editProfile()
@@ -164,8 +163,8 @@ class AccountFragment : Fragment() {
                 // the cached state untouched.
                 it.body()?.status?.lowercase(Locale.getDefault())?.let { status ->
                     when (status) {
-                        "dis" -> changeStatus(false)
-                        else -> changeStatus(true)
+                        "dis" -> changeStatus(false, false)
+                        else -> changeStatus(true, false)
                     }
                 }
             },
@@ -183,19 +182,20 @@ class AccountFragment : Fragment() {
     }
 
     /**
-     * This flips the on/off buttons and their images as opposites, saves the flag locally, and
-     * sends ACT or DIS to the server. Both results of the network call are ignored, so the local
-     * state stays changed even if the update fails.
+     * This flips the on/off buttons and their images as opposites, saves the flag locally, and,
+     * when send is true (the user's choice), sends ACT or DIS to the server. If that update fails,
+     * the previous state is shown and saved again.
      */
-    private fun changeStatus(isActive: Boolean) {
+    private fun changeStatus(isActive: Boolean, send: Boolean = true) {
         v.findViewById<Button>(R.id.btn_on).visibility = if (isActive) View.VISIBLE else View.INVISIBLE
         v.findViewById<ImageView>(R.id.img_on).visibility = if (isActive) View.INVISIBLE else View.VISIBLE
         v.findViewById<Button>(R.id.btn_off).visibility = if (isActive) View.INVISIBLE else View.VISIBLE
         v.findViewById<ImageView>(R.id.img_off).visibility = if (isActive) View.VISIBLE else View.INVISIBLE
         context?.putData(SharedPref.TECH_STATUS, isActive)
+        if (!send) return
         val tCode = tech?.technician?.tCode
         val status = if (isActive) "ACT" else "DIS"
-        service.updateStatus(tCode, status).await({}, {})
+        service.updateStatus(tCode, status).await({}, { changeStatus(!isActive, false) })
     }
 
     private fun editStore() {
@@ -300,12 +300,12 @@ class AccountFragment : Fragment() {
     private fun submitServices(previousAlert: AlertDialog?, serviceList: ArrayList<Services>) {
         val svcCodes = serviceList.filter { it.isChoosen }.map { it.serviceCode }
         val tCode = context?.getJson(SharedPref.DATA_USER, Login::class.java)?.technician?.tCode
-        // DATA_SERVICES is overwritten with the chosen subset before the request finishes. It is
-        // kept even when the update fails. Note that editService reads this same key as its master
+        // DATA_SERVICES is overwritten with the chosen subset once the request has answered; a
+        // failed update keeps the old one. Note that editService reads this same key as its master
         // list next time.
-        context?.putJson(SharedPref.DATA_SERVICES, serviceList.filter { it.isChoosen })
         service.updateService(tCode, svcCodes).await(
             {
+                context?.putJson(SharedPref.DATA_SERVICES, serviceList.filter { it.isChoosen })
                 previousAlert?.dismiss()
                 context?.toast("Data berhasil disimpan!")
                 list.clear()

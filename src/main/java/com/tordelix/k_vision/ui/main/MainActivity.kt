@@ -179,8 +179,7 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
             .await({ response ->
                 response.body()?.result?.let { result ->
                     txt_inbox.text = result.filter { it.status == 0 }.size.toString()
-                    if (result.isNotEmpty())
-                        txt_inbox.visibility = View.VISIBLE
+                    txt_inbox.visibility = if (result.any { it.status == 0 }) View.VISIBLE else View.INVISIBLE
                     // The list is replaced rather than appended, so repeated calls after returning
                     // from the inbox do not duplicate entries.
                     inboxList.clear()
@@ -370,11 +369,11 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
         val arrayService = serviceList.filter { it.isChoosen }.map { it.serviceCode }
         val tcode =
             getJson(this, SharedPref.DATA_USER, Login::class.java)?.technician?.tCode
-        // The chosen services are saved locally before the server call, so the local copy holds
-        // them whether or not the update succeeds.
-        putJson(this, SharedPref.DATA_SERVICES, serviceList.filter { it.isChoosen })
+        // The chosen services are saved locally once the server call has answered, so a failed
+        // update leaves the local copy as it was.
         service.updateService(tcode, arrayService)
             .await({
+                putJson(this, SharedPref.DATA_SERVICES, serviceList.filter { it.isChoosen })
                 // The selection dialog closes on both success and failure. The confirmation dialog
                 // is shown only on success.
                 previousAlert.dismiss()

@@ -11,11 +11,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.db.SharedPref
+import com.tordelix.k_vision.db.clearJson
 import com.tordelix.k_vision.db.getJson
 import com.tordelix.k_vision.db.getLocalDataBoolean
 import com.tordelix.k_vision.db.getLocalDataInt
 import com.tordelix.k_vision.db.getLocalDataString
+import com.tordelix.k_vision.db.putData
 import com.tordelix.k_vision.model.Login
+import com.tordelix.k_vision.ui.main.account.ServiceFragment
+import com.tordelix.k_vision.ui.main.account.TechStatusFragment
 import com.tordelix.k_vision.ui.login.LoginActivity
 import com.tordelix.k_vision.util.toCurrency
 import org.junit.Assert.assertEquals
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 import stubs.backend.State.str
@@ -98,6 +103,39 @@ class AccountFragmentTest {
         assertFalse(app.getLocalDataBoolean(SharedPref.TECH_STATUS, true))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_off).visibility)
         assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.btn_on).visibility)
+    }
+
+    /** Hosts one of the account's sub-screens in the tab container. */
+    private fun host(main: MainActivity, fragment: androidx.fragment.app.Fragment): View {
+        main.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+        Session.settle()
+        return fragment.requireView()
+    }
+
+    @Test
+    fun statusScreensShowTheServersStatusWithoutSendingTheCachedOne() {
+        tech.addProperty("tech_status", "DIS") // deactivated on the server; an update would also set technician.status
+        val main = openAccount()
+        fun check(v: View) {
+            assertEquals("DIS", str(tech, "tech_status"))
+            assertEquals("ACT", str(tech.getAsJsonObject("technician"), "status")) // nothing was sent
+            assertEquals(View.VISIBLE, v.findViewById<View>(R.id.btn_off).visibility)
+            assertFalse(app.getLocalDataBoolean(SharedPref.TECH_STATUS, true))
+        }
+        check(main.window.decorView)
+        app.putData(SharedPref.TECH_STATUS, true) // a stale cache
+        check(host(main, TechStatusFragment()))
+    }
+
+    @Test
+    fun servicesCanBeEditedBeforeAnySelectionIsSaved() {
+        val main = openAccount()
+        app.clearJson(SharedPref.DATA_SERVICES)
+        host(main, ServiceFragment()).findViewById<View>(R.id.img_edit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(3, dialog.findViewById<RecyclerView>(R.id.recview_services).adapter!!.itemCount)
+        dialog.findViewById<View>(R.id.txt_submit).performClick() // none is ticked yet
+        assertEquals("Pilih salah satu jasa & layanan terlebih dahulu!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

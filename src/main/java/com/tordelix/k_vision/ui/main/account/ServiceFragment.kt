@@ -83,9 +83,9 @@ class ServiceFragment : Fragment() {
                 val list= Gson().fromJson<List<Services>>(it.trim(), type)
 
                 // Marks each stored-list entry whose serviceCode appears in the saved selection,
-                // so the dialog opens with the current choices ticked. This throws if
-                // DATA_SERVICES holds no list, because listDs is then null.
-                list.filter { ds -> listDs.any { it.serviceCode == ds.serviceCode } }.forEach { ds -> ds.isChoosen = true }
+                // so the dialog opens with the current choices ticked. With no saved selection
+                // (listDs null) none is ticked.
+                list.filter { ds -> listDs.orEmpty().any { it.serviceCode == ds.serviceCode } }.forEach { ds -> ds.isChoosen = true }
 
                 services.addAll(list)
             }
@@ -125,11 +125,10 @@ class ServiceFragment : Fragment() {
         val list = services.filter { it.isChoosen }.map { it.serviceCode }
         val user = context?.getJson(SharedPref.DATA_USER, Login::class.java)
         val tCode = user?.technician?.tCode
-        // Saves the selection locally before the request is sent, so it stays saved even if the
-        // update fails.
-        context?.putJson(SharedPref.DATA_SERVICES, services.filter { it.isChoosen })
-
+        // The selection is saved locally once the request has answered, so a failed update keeps
+        // the old one.
         service.updateService(tCode, list).await({
+            context?.putJson(SharedPref.DATA_SERVICES, services.filter { it.isChoosen })
             previousAlert?.dismiss()
             context?.apply { toast("Data berhasil disimpan!") }
 
@@ -141,7 +140,7 @@ class ServiceFragment : Fragment() {
             v.recview_service.adapter?.notifyDataSetChanged()
         }, {
             // On failure the dialog is closed without a message here, and the local selection
-            // saved above is kept.
+            // is left as it was.
             previousAlert?.dismiss()
         }, context)
     }

@@ -44,9 +44,8 @@ class TechStatusFragment : Fragment() {
         // The cached status is applied first so the screen is not blank while the server answers.
         // If the context is null, this becomes false instead of the stored default of true.
         changeStatus(context?.getLocalDataBoolean(SharedPref.TECH_STATUS, defaultValue = true)
-                ?: false)
-        // This also replays the cached status to the server through changeStatus before the
-        // server's answer arrives.
+                ?: false, false)
+        // The server's status then replaces it; neither is sent back to the server.
         getTechStatus()
 
         return v
@@ -61,8 +60,8 @@ class TechStatusFragment : Fragment() {
                             // counts as active, and a null status or a failed call keeps the
                             // cached state.
                             when (toLowerCase()) {
-                                "dis" -> changeStatus(false)
-                                else -> changeStatus(true)
+                                "dis" -> changeStatus(false, false)
+                                else -> changeStatus(true, false)
                             }
                         }
                     }
@@ -86,10 +85,10 @@ class TechStatusFragment : Fragment() {
     }
 
     /**
-     * Every call, including the ones made just to show the server's status, overwrites the cache
-     * and sends an update. Failures are ignored, so the local state can differ from the server.
+     * Every call overwrites the cache; only the user's choice (send true) sends an update, and a
+     * failed update shows and caches the previous state again.
      */
-    private fun changeStatus(isActive: Boolean) {
+    private fun changeStatus(isActive: Boolean, send: Boolean = true) {
         v.findViewById<Button>(R.id.btn_on).visibility = when (isActive) {
             true -> View.VISIBLE
             else -> View.INVISIBLE
@@ -113,12 +112,13 @@ class TechStatusFragment : Fragment() {
         context?.run {
             putData(SharedPref.TECH_STATUS, isActive)
         }
+        if (!send) return
 
         service.updateStatus(tech?.technician?.tCode, when (isActive) {
             true -> "ACT"
             else -> "DIS"
         }).await(
-                {}, {}
+                {}, { changeStatus(!isActive, false) }
         )
     }
 }
