@@ -48,6 +48,7 @@ import com.tordelix.k_vision.util.isValidField
 import kotlinx.android.synthetic.main.activity_check_cn.*
 
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.Locale
 
 class CheckCnActivity : AppCompatActivity() {
@@ -63,7 +64,7 @@ class CheckCnActivity : AppCompatActivity() {
     private val REQUEST_IMAGE_CAPTURE = 1
     private val REQUEST_PICK_IMAGE = 2
     /**
-     * Stays null until a photo is taken or picked; submitUpdate sends it as "filektp" either way.
+     * Stays null until a photo is taken or picked; submitUpdate sends it as "filektp", empty when null.
      */
     var encodedImg : String? = null
     /**
@@ -73,7 +74,7 @@ class CheckCnActivity : AppCompatActivity() {
     var skUpdate:String? = ""
 
     /**
-     * Mirrors cb_single and gates submitUpdate; it stays false until the box is clicked.
+     * Mirrors cb_single (also when the box's state is restored) and gates submitUpdate.
      */
     var cb = false
     /**
@@ -94,9 +95,9 @@ class CheckCnActivity : AppCompatActivity() {
         location.setOnClickListener{initLocation()}
         submit_data.setOnClickListener{submitUpdate()}
         btn_verifikasi.setOnClickListener{checkCust2()}
-        // The flag is copied on every click, so it always holds the box's latest state.
-        cb_single.setOnClickListener{
-            cb = cb_single.isChecked
+        // The flag is copied on every change, so it always holds the box's latest state.
+        cb_single.setOnCheckedChangeListener{ _, checked ->
+            cb = checked
         }
         sk.setOnClickListener{showInfo()}
     }
@@ -237,7 +238,7 @@ class CheckCnActivity : AppCompatActivity() {
                 "nohp" to txtphone,
                 "email" to email.text.toString(),
                 "noktp" to ktp.text.toString(),
-                "filektp" to encodedImg,
+                "filektp" to (encodedImg ?: ""),
                 "user" to b?.technician?.tCode,
             )
             // finish runs before startActivity, so this screen leaves the back stack.
@@ -331,10 +332,11 @@ class CheckCnActivity : AppCompatActivity() {
             }else if(requestCode == REQUEST_PICK_IMAGE){
                 val selectedImage: Uri? = data?.data
                 // The picked image is first shown in the view and then read back from its
-                // drawable, so the encoded bytes are exactly what the view decoded.
+                // drawable, so the encoded bytes are exactly what the view decoded. A picture the
+                // view cannot open or decode leaves no drawable and keeps encodedImg unchanged.
                 picture.setImageURI(selectedImage)
                 var bitmap: Bitmap
-                if (picture != null) {
+                if (picture.drawable is BitmapDrawable) {
                     bitmap = (picture.drawable as BitmapDrawable).bitmap
                     val baos = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
@@ -349,7 +351,8 @@ class CheckCnActivity : AppCompatActivity() {
 
     /**
      * Parses the stored latitude and longitude strings, each defaulting to "0", asks Geocoder for
-     * one result and splits that result's first address line on commas.
+     * one result and splits that result's first address line on commas. When Geocoder fails or
+     * finds nothing, the fields are left as they are.
      */
     @RequiresApi(Build.VERSION_CODES.N)
     private fun initLocation() {
@@ -392,6 +395,8 @@ class CheckCnActivity : AppCompatActivity() {
         }catch (e: IndexOutOfBoundsException){
             e.printStackTrace()
         }catch (e: RuntimeException){
+            e.printStackTrace()
+        }catch (e: IOException){
             e.printStackTrace()
         }
     }

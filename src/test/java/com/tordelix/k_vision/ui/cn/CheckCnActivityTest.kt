@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.location.Address
+import android.location.Geocoder
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -26,10 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 import stubs.backend.State.str
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class CheckCnActivityTest {
@@ -121,4 +128,25 @@ class CheckCnActivityTest {
         dialogWith("berhasil diperbarui")
         assertFalse(str(customer(), "ktp_img").isEmpty())
     }
+
+    @Test @Config(shadows = [OfflineGeocoder::class]) @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for real
+    fun anUnreadablePictureOrAnOfflineGeocoderLeavesTheFormAndItIsSentWithoutAPhoto() {
+        val unreadable = Uri.parse("content://photos/notes.txt")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(unreadable, "not a picture".byteInputStream())
+        val screen = form(R.id.pilih_gambar, Intent().setData(unreadable))
+        screen.findViewById<View>(R.id.location).performClick()
+        assertEquals("Dago", screen.findViewById<EditText>(R.id.kelurahan).text.toString())
+        val otp = screen.submit(true) as OtpCnActivity
+        otp.findViewById<EditText>(R.id.otp_view).setText(backend.lastOtpFor(NEW_PHONE))
+        otp.findViewById<View>(R.id.verifikasi).performClick()
+        dialogWith("berhasil diperbarui")
+        assertEquals(NEW_PHONE, str(customer(), "phone"))
+    }
+}
+
+/** A geocoder without its service (no network): every look-up throws, as on a device offline. */
+@Implements(Geocoder::class)
+class OfflineGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = throw IOException("Service not Available")
 }
