@@ -41,8 +41,8 @@ class PaketAdapter(private val context: Context, private val dataSource: List<Cu
         // A null entry still gets an inflated row, but its text is left blank.
         if (dataSource[position] != null) {
             // A start date containing "aktif" in any case is shown alone; otherwise the row reads
-            // "start s/d end". A null startDateOverride on a non-null entry throws here.
-            if (dataSource[position]?.startDateOverride?.lowercase(Locale.getDefault())!!.contains("aktif")) {
+            // "start s/d end", also when startDateOverride is null.
+            if (dataSource[position]?.startDateOverride?.lowercase(Locale.getDefault())?.contains("aktif") == true) {
                 end = dataSource[position]?.startDateOverride.toString()
             } else {
                 end = "${dataSource[position]?.startDateOverride} s/d ${dataSource[position]?.endDateOverride}"

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.ListView
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
+import com.tordelix.k_vision.model.CustPackage
 import com.tordelix.k_vision.ui.dialog
 import com.tordelix.k_vision.ui.dialogWith
 import com.tordelix.k_vision.ui.openTile
@@ -41,6 +42,8 @@ class InfoCnActivityTest {
         assertTrue(shown, shown.contains("Andi Wijaya") && shown.contains("IDR 120,000"))
         val list = dialog()!!.findViewById<ListView>(R.id.listView)
         assertEquals("Paket Sport : 2024-02-01 s/d 2030-12-31", list.adapter.getView(0, null, list).texts())
+        val undated = PaketAdapter(list.context, listOf(CustPackage("Paket Family", endDateOverride = "2030-12-31"))) // no start date sent
+        assertTrue(undated.getView(0, null, list).texts().startsWith("Paket Family : "))
     }
 
     @Test
