@@ -77,9 +77,9 @@ class PacketActivationActivity : AppCompatActivity() {
         val cn = intent.getStringExtra("cn")
         cn?.let {
             findViewById<EditText>(R.id.edt_cn).setText(it)
-            // dari = 1 marks that the customer number came in with the intent. next() then skips
-            // the balance-deduction confirmation, and wording() picks the success text instead of
-            // the deduction text.
+            // dari = 1 marks that the customer number came in with the intent (and is still the one
+            // in the field). next() then skips the balance-deduction confirmation, and wording()
+            // picks the success text instead of the deduction text.
             dari = 1
             loadPackageList(it)
         }
@@ -90,11 +90,17 @@ class PacketActivationActivity : AppCompatActivity() {
         spinnerText.setAdapter(packageAdapter)
 
         findViewById<EditText>(R.id.edt_cn).simpleOnTextChanged {
+            // The old customer's packages go first (before the dropdown refilters on its cleared
+            // text), so none of them can be ordered for the new number and a spinner click fetches
+            // again.
+            packageAdapter.clear()
+            packages.clear()
             findViewById<MaterialBetterSpinner>(R.id.spn_packet).setText("")
             // selectedPackage is a position in the packages list. The list is about to be replaced
             // for the new number, so the old position is cleared and send() will refuse until a
             // new row is picked.
             selectedPackage = -1
+            dari = if (it == intent.getStringExtra("cn")) 1 else 0
             // Packages are fetched only once at least 9 characters are typed, so shorter partial
             // numbers cause no requests.
             if (it.length >= 9) {
@@ -151,8 +157,8 @@ class PacketActivationActivity : AppCompatActivity() {
     }
 
     private fun next() {
-        // With dari == 0 the number was typed by hand, so the user must confirm the deduction
-        // before the order is sent.
+        // With dari == 0 the number was typed or edited by hand, so the user must confirm the
+        // deduction before the order is sent.
         if(dari == 0){
             showDialog(
                 "Apakah anda yakin akan memotong saldo dari pelanggan ${findViewById<EditText>(R.id.edt_cn).text}",
@@ -228,7 +234,7 @@ class PacketActivationActivity : AppCompatActivity() {
 
     /**
      * Builds the success dialog from the ordered package and its active period. The dialog is
-     * shown only after the wording request returns a non-null message.
+     * shown once the wording request ends, with its message when it returns one.
      */
     private fun wording(namapaket: String?, price: Int?, customerId: String, tglMulai: String?, tglAkhir: String?) {
         vDialog = LayoutInflater.from(this).inflate(R.layout.dialog_topup_info, null)
@@ -282,9 +288,9 @@ class PacketActivationActivity : AppCompatActivity() {
             if (message != null) {
                 val ajakan = vDialog.findViewById<TextView>(R.id.ajakan)
                 ajakan.text = message
-                dialog.show()
             }
-        }, { }, this)
+            dialog.show()
+        }, { dialog.show() }, this)
     }
 
 }

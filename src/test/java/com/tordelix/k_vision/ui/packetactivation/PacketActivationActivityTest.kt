@@ -1,5 +1,6 @@
 package com.tordelix.k_vision.ui.packetactivation
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.tordelix.k_vision.R
@@ -16,7 +17,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 import stubs.backend.State.num
@@ -67,5 +70,25 @@ class PacketActivationActivityTest {
         screen.buy("Paket Family | 45000")
         dialogWith("Saldo anda tidak mencukupi. Saldo anda Rp40.000")
         assertEquals(1, backend.state().find("customers", "customer_code", "8100000001").getAsJsonArray("packages").size())
+    }
+
+    @Test
+    fun aNumberEditedByHandDropsTheLoadedPackagesAndAsksBeforeCharging() {
+        val screen = Robolectric.buildActivity(PacketActivationActivity::class.java, // as after a top-up of 8100000001
+            Intent(RuntimeEnvironment.getApplication(), PacketActivationActivity::class.java).putExtra("cn", "8100000001")).setup().get()
+        val spinner = screen.findViewById<MaterialBetterSpinner>(R.id.spn_packet)
+        Session.waitFor { spinner.adapter.count > 0 }
+        screen.findViewById<EditText>(R.id.edt_cn).setText("81000000")
+        Session.waitFor { spinner.adapter.count == 0 }
+        screen.findViewById<EditText>(R.id.edt_cn).setText("8100000002")
+        screen.buy("Paket Sport | 60000")
+        assertTrue(dialogWith("Aktifasi paket").contains("berhasil di potong dari saldo pelanggan 8100000002"))
+    }
+
+    @Test
+    fun aPaidOrderIsConfirmedWhenItsFollowUpTextFails() {
+        backend.state().db.addProperty("wording", "down") // that call now answers a server error
+        packetScreen("8100000002").buy("Paket Sport | 60000")
+        assertTrue(dialogWith("Aktifasi paket").contains("Paket Sport \nsenilai IDR 60,000"))
     }
 }
