@@ -37,6 +37,7 @@ class OtpCnActivity : AppCompatActivity() {
     var kodeotp: String = ""
     var userentry: String = ""
     private lateinit var service: AppService
+    private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,8 +79,9 @@ class OtpCnActivity : AppCompatActivity() {
 
     private fun startTimer() {
         // Counts down five minutes (300000 ms) with one tick per second; while it runs, the resend
-        // link and the no-OTP hint stay hidden.
-        val counter = object : CountDownTimer(5 * 60 * 1000, 1000) {
+        // link and the no-OTP hint stay hidden. A running countdown is cancelled first.
+        timer?.cancel()
+        timer = object : CountDownTimer(5 * 60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 findViewById<TextView>(R.id.resend).visibility = View.GONE
                 findViewById<TextView>(R.id.nototp).visibility = View.GONE
@@ -96,6 +98,11 @@ class OtpCnActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.nototp).visibility = View.VISIBLE
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun verifOtp() {
@@ -140,9 +147,7 @@ class OtpCnActivity : AppCompatActivity() {
         service.reqOtpStb(req).await({
             if (it.body()?.status?.lowercase(Locale.getDefault()) == "success") {
                 show("Kirim ulang OTP Sukses", "Silahkan cek kode OTP di nomor HP yang di daftarkan")
-                // Each successful resend starts a new timer. Earlier timers are never cancelled,
-                // so they keep ticking on the same views, and the first one to finish shows the
-                // resend link again.
+                // Each successful resend restarts the countdown.
                 startTimer()
             } else {
                 show("Kirim ulang OTP Gagal", it.body()?.message)
@@ -163,12 +168,10 @@ class OtpCnActivity : AppCompatActivity() {
     }
 
     private fun wording(msg: String?, idPel: String?) {
-        // The success dialog appears only when the wording response has a body with a non-null
-        // message. If it does not, verification still succeeded but no dialog is shown and the
-        // activity stays open.
+        // The success dialog appears without the wording message when the response has none; when
+        // the request fails, a plain success dialog closes the screen.
         service.wordingInfoVision().await({
-            it.body()?.let {
-                it.message?.let { message: String ->
+            (it.body()?.message ?: "").let { message: String ->
 
                     val builder = LayoutInflater.from(this)
                         .inflate(R.layout.dialog_stb_success, null)
@@ -196,8 +199,7 @@ class OtpCnActivity : AppCompatActivity() {
                     }
 
                     dialog.show()
-                }
             }
-        }, {}, this)
+        }, { showDialog("ID Pelanggan : $idPel", "Visionku : Aktivasi STB Visionku sukses", onDismiss = { finish() }) }, this)
     }
 }

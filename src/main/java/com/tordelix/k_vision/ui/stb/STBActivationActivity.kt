@@ -214,6 +214,7 @@ class STBActivationActivity : AppCompatActivity() {
                 service.getKecamatan(data)
             }
             "kel" -> {
+                spin_kel.setText("")
                 selectedKec = data
                 service.getKelurahan(data)
             }
@@ -240,15 +241,14 @@ class STBActivationActivity : AppCompatActivity() {
     }
 
     /**
-     * Fetches an extra message and only then shows the success dialog. If that request fails or
-     * returns no message, no dialog appears and the screen stays open.
+     * Fetches an extra message and then shows the success dialog, without that message when the
+     * request answers none; when the request fails a plain success dialog closes the screen.
      */
     private fun wording(msg : String?, idPel: String?) {
 
         service.wordingInfoVision().await(
             {
-                it.body()?.let {
-                    it.message?.let { ajk ->
+                (it.body()?.message ?: "").let { ajk ->
                         // LISTENER POSITIF NEGATIF
                         val customLayout = LayoutInflater.from(this).inflate(R.layout.dialog_stb_success, null)
 
@@ -278,10 +278,9 @@ class STBActivationActivity : AppCompatActivity() {
                             finish()
                         }
                         dlg.show()
-                    }
                 }
             },
-            {},
+            { showDialog("ID Pelanggan : $idPel", "K-Vision : Aktivasi STB K-Vision sukses", onDismiss = { finish() }) },
             this
         )
 

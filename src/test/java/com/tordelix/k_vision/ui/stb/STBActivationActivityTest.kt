@@ -2,6 +2,7 @@ package com.tordelix.k_vision.ui.stb
 
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonParser
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.ui.dialog
@@ -40,7 +41,7 @@ class STBActivationActivityTest {
     }
 
     /** Home tile 2, the form filled in for [product]'s box [serial] (regions picked down the cascade), then sent. */
-    private fun activate(product: String, serial: String, card: String, name: String = "Dewi Lestari", beforeSending: () -> Unit = {}) =
+    private fun activate(product: String, serial: String, card: String, name: String = "Dewi Lestari", beforeSending: STBActivationActivity.() -> Unit = {}) =
         (openTile(R.id.menu_3) as STBActivationActivity).apply {
             findViewById<MaterialBetterSpinner>(R.id.spn_product).pick(product)
             for ((id, text) in listOf(R.id.edt_name to name, R.id.edt_hp to PHONE, R.id.edt_serial_stb to serial,
@@ -82,6 +83,27 @@ class STBActivationActivityTest {
         otp.findViewById<View>(R.id.verifikasi).performClick()
         assertTrue(dialogWith("Aktivasi STB Visionku sukses").contains("ID Pelanggan : 8100000004"))
         assertEquals("8100000004", str(unit("VK2400001"), "customer_code"))
+    }
+
+    @Test
+    fun aNewDistrictClearsTheVillagePickedBefore() {
+        backend.state().list("regions").add(JsonParser.parseString("""{"id":"112","name":"Cidadap","level":"kecamatan","parent":"11"}"""))
+        val screen = activate("K-VISION", "KV2400001", "SC2400001") { findViewById<MaterialBetterSpinner>(R.id.spin_kec).pick("Cidadap") }
+        assertEquals("", screen.findViewById<EditText>(R.id.spin_kel).text.toString())
+        Session.settle()
+        assertTrue(str(unit("KV2400001"), "customer_code").isEmpty())
+    }
+
+    @Test
+    fun anActivationIsConfirmedWhenItsFollowUpTextFails() {
+        backend.state().db.addProperty("wording", "down") // that call now answers a server error
+        activate("K-VISION", "KV2400001", "SC2400001")
+        assertTrue(dialogWith("Aktivasi STB K-Vision sukses").contains("ID Pelanggan : 8100000004"))
+        dialog()!!.dismiss()
+        val otp = activate("VISIONKU", "VK2400001", "SC2500001").let { Session.waitFor { it.isFinishing }; it.nextScreen() as OtpCnActivity }
+        otp.findViewById<EditText>(R.id.otp).setText(backend.lastOtpFor(PHONE))
+        otp.findViewById<View>(R.id.verifikasi).performClick()
+        assertTrue(dialogWith("Aktivasi STB Visionku sukses").contains("ID Pelanggan : 8100000005"))
     }
 
     @Test
