@@ -30,6 +30,7 @@ class OtpCnActivity : AppCompatActivity() {
     var idpel = ""
     var ph = ""
     var src = ""
+    private var timer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otp_cn)
@@ -53,8 +54,7 @@ class OtpCnActivity : AppCompatActivity() {
         ph = intent.getStringExtra("phone").toString()
         src = intent.getStringExtra("src").toString()
 
-        // When src is "1" a new OTP is requested on entry, in addition to the timer already
-        // started above.
+        // When src is "1" a new OTP is requested on entry, which restarts the timer started above.
         if (src == "1") {
             resendOtp()
         }
@@ -74,8 +74,10 @@ class OtpCnActivity : AppCompatActivity() {
 
     private fun startTimer() {
         // 300000 ms gives a five-minute countdown with one-second ticks. For example, 125000 ms
-        // left shows "02:05". The resend link stays hidden until it finishes.
-        object : CountDownTimer(300000, 1000) {
+        // left shows "02:05". The resend link stays hidden until it finishes. A running countdown
+        // is cancelled first.
+        timer?.cancel()
+        timer = object : CountDownTimer(300000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 findViewById<TextView>(R.id.resend).visibility = View.GONE
                 findViewById<TextView>(R.id.nototp).visibility = View.GONE
@@ -90,6 +92,11 @@ class OtpCnActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.nototp).visibility = View.VISIBLE
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun verifOtp() {
@@ -140,8 +147,7 @@ class OtpCnActivity : AppCompatActivity() {
         )
         service.reqOtp(map).await({
             if (it.body()?.status?.toLowerCase().equals("success")) {
-                // Each successful resend starts a new timer without cancelling the earlier one, so
-                // several timers can update the same views.
+                // Each successful resend restarts the countdown.
                 startTimer()
             } else {
                 this.showDialog(it.body()?.message)
