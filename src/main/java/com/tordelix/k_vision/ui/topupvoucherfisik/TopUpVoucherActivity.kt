@@ -26,6 +26,7 @@ import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import com.tordelix.k_vision.util.MoneyTextWatcher
 import com.tordelix.k_vision.util.await
 import com.tordelix.k_vision.util.isValidField
+import com.tordelix.k_vision.util.showDialog
 import com.tordelix.k_vision.util.toCurrency
 import kotlinx.android.synthetic.main.activity_top_up.*
 import java.math.BigDecimal
@@ -147,11 +148,11 @@ class TopUpVoucherActivity : AppCompatActivity() {
     }
 
     private fun wording(msg: String?) {
-        // The success dialog only appears if this second call returns a message; on its failure or
-        // a null message the top-up succeeded but nothing is shown.
+        // The success dialog appears without the follow-up text when this second call returns
+        // none; when the call fails, a plain success dialog closes the screen.
         service.wordingInfoVision().await(
                 { res ->
-                    res.body()?.message?.let { ajakan ->
+                    (res.body()?.message ?: "").let { ajakan ->
                         val view = LayoutInflater.from(this).inflate(R.layout.dialog_topup_success, null)
                         val builder = AlertDialog.Builder(this).setTitle("Topup Berhasil").setView(view).setCancelable(true)
                         // The dialog is created before the listeners so each button can dismiss it
@@ -186,7 +187,7 @@ class TopUpVoucherActivity : AppCompatActivity() {
                     }
                 },
                 {
-
+                    showDialog(msg, "Topup Berhasil", onDismiss = { finish() })
                 },
                 this)
     }

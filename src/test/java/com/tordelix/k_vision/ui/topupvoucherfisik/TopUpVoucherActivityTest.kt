@@ -62,6 +62,13 @@ class TopUpVoucherActivityTest {
     }
 
     @Test
+    fun aTopUpIsConfirmedWhenItsFollowUpTextFails() {
+        backend.state().db.addProperty("wording", "down") // that call now answers a server error
+        topUp("8100000001", "50000")
+        assertTrue(dialogWith("Topup Berhasil").contains("sebesar Rp50.000 berhasil. Saldo pelanggan Rp80.000"))
+    }
+
+    @Test
     fun anUnknownCustomerALowWalletOrAnEmptyFieldIsRefused() {
         topUp("8199999999", "50000")
         assertTrue(dialogWith("tidak ditemukan").contains("ID pelanggan 8199999999"))
