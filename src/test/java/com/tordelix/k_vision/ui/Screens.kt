@@ -6,6 +6,8 @@ import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,8 +20,11 @@ import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner
 import com.tordelix.k_vision.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import java.io.IOException
 
 /** Test support for the customer and STB screens: home tiles, the next screen, the dialog on top. */
 
@@ -100,4 +105,11 @@ internal fun Activity.answerAsksAgain(granted: Boolean = false): Boolean {
         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size) {
             if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
     return shadowOf(this).lastRequestedPermission !== asked
+}
+
+/** A geocoder without its service (no network): every look-up throws, as on a device offline. */
+@Implements(Geocoder::class)
+class OfflineGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = throw IOException("Service not Available")
 }

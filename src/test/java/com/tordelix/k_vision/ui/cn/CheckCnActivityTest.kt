@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
-import android.location.Address
-import android.location.Geocoder
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -16,6 +14,7 @@ import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.ui.dialog
 import com.tordelix.k_vision.ui.dialogWith
+import com.tordelix.k_vision.ui.OfflineGeocoder
 import com.tordelix.k_vision.ui.nextScreen
 import com.tordelix.k_vision.ui.openTile
 import org.junit.Assert.assertEquals
@@ -30,13 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 import stubs.backend.State.str
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class CheckCnActivityTest {
@@ -142,11 +138,4 @@ class CheckCnActivityTest {
         dialogWith("berhasil diperbarui")
         assertEquals(NEW_PHONE, str(customer(), "phone"))
     }
-}
-
-/** A geocoder without its service (no network): every look-up throws, as on a device offline. */
-@Implements(Geocoder::class)
-class OfflineGeocoder {
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = throw IOException("Service not Available")
 }

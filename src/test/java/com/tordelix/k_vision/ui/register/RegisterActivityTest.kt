@@ -3,14 +3,13 @@ package com.tordelix.k_vision.ui.register
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.location.Address
-import android.location.Geocoder
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
+import com.tordelix.k_vision.ui.OfflineGeocoder
 import com.tordelix.k_vision.ui.answerAsksAgain
 import com.tordelix.k_vision.ui.term.TermAndCondition
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
@@ -27,22 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import javax.imageio.ImageIO
-
-/** A geocoder whose service can't be reached (no network). */
-@Implements(Geocoder::class)
-class OfflineGeocoder {
-    @Implementation fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = throw IOException("offline")
-}
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
