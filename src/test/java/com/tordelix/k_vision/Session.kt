@@ -28,6 +28,13 @@ object Session {
         reset()
     }
 
+    /** The app's service rebuilt against a closed port: its calls fail as without a network. */
+    fun offline() {
+        System.setProperty(Backend.URL_PROPERTY, "http://127.0.0.1:1/")
+        RuntimeEnvironment.getApplication().onCreate()
+        Backend.start()
+    }
+
     /** Signs in through the app's own service and stores what LoginActivity and OtpActivity store. */
     fun signIn(app: Application = RuntimeEnvironment.getApplication()): Login {
         val service = (app as KVisionApp).service

@@ -28,13 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.State.str
 
-/** The app's service rebuilt against a closed port: its calls fail as without a network. */
-internal fun offline() {
-    System.setProperty(Backend.URL_PROPERTY, "http://127.0.0.1:1/")
-    RuntimeEnvironment.getApplication().onCreate()
-    Backend.start()
-}
-
 @RunWith(RobolectricTestRunner::class)
 class BankActivityTest {
     companion object {
@@ -125,7 +118,7 @@ class BankActivityTest {
 
     @Test
     fun aFailedSaveHidesTheSpinnerAndSaysSo() {
-        offline()
+        Session.offline()
         val form = Robolectric.buildActivity(BankFormActivity::class.java).setup().get().apply {
             findViewById<EditText>(R.id.nama).setText("Budi Santoso")
             findViewById<EditText>(R.id.rekening).setText("1234567890")

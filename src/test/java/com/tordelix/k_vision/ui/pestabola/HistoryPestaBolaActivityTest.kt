@@ -20,7 +20,6 @@ import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getLocalDataBoolean
 import com.tordelix.k_vision.model.PestaBola
-import com.tordelix.k_vision.ui.bonus.offline
 import com.tordelix.k_vision.ui.main.ViewPagerAdapter
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import org.junit.Assert.assertEquals
@@ -177,7 +176,7 @@ class HistoryPestaBolaActivityTest {
     @Test
     fun anInvoiceThatCannotReachTheServerSaysSo() {
         val detail = openDetail().second
-        offline()
+        Session.offline()
         detail.findViewById<View>(R.id.btn_finish).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         attach(detail, dialog, R.id.edt_spk, uploads = false)

@@ -13,7 +13,6 @@ import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getLocalDataBoolean
-import com.tordelix.k_vision.ui.bonus.offline
 import com.tordelix.k_vision.ui.rewardpoint.alert
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import org.junit.Assert.assertEquals
@@ -98,7 +97,7 @@ class ClaimFormActivityTest {
 
     @Test
     fun aClaimThatCannotReachTheServerSaysSo() {
-        offline()
+        Session.offline()
         val screen = form().apply { fill(photo = true) }
         screen.findViewById<View>(R.id.btn_claim).performClick()
         Session.settle()
