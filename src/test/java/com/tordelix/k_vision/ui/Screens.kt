@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ListPopupWindow
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.IOException
+import java.time.Duration
 
 /** Test support for the customer and STB screens: home tiles, the next screen, the dialog on top. */
 
@@ -60,8 +62,9 @@ internal fun dialogWith(text: String): String {
     return dialog()!!.window!!.decorView.texts()
 }
 
-/** Taps row [position] as a finger does (RecyclerItemClickListener reads touches, not clicks). */
+/** Taps row [position] as a finger does (RecyclerItemClickListener reads touches, not clicks), apart from the tap before it (no double tap). */
 internal fun RecyclerView.tap(position: Int) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout().toLong()))
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
     val row = layoutManager!!.findViewByPosition(position)!!

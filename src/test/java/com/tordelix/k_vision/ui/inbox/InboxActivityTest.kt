@@ -8,7 +8,7 @@ import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.model.NotifBody
 import com.tordelix.k_vision.ui.main.startMain
-import com.tordelix.k_vision.ui.main.tapRow
+import com.tordelix.k_vision.ui.tap
 import com.tordelix.k_vision.ui.transactionhistory.TransactionHistoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,14 +53,14 @@ class InboxActivityTest {
         assertEquals("Topup saldo Rp200.000 (virtual account) berhasil. Saldo anda Rp250.000",
                 row.findViewById<TextView>(R.id.txt_message).text)
 
-        list.tapRow(0)
+        list.tap(0)
         val screen = shadowOf(inbox).nextStartedActivity
         assertEquals(TransactionHistoryActivity::class.java.name, screen.component?.className)
         assertEquals("20240110100000_3_TK0001", (screen.getSerializableExtra("notif") as NotifBody).notifyCode)
         Session.waitFor { num(backend.state().find("inbox", "id", "2"), "status") == 1 }
 
         // a message of another type opens nothing
-        list.tapRow(1)
+        list.tap(1)
         assertNull(shadowOf(inbox).nextStartedActivity)
 
         shadowOf(main).receiveResult(open, Activity.RESULT_CANCELED, null)

@@ -6,8 +6,6 @@ import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +23,7 @@ import com.tordelix.k_vision.ui.pestabola.HistoryPestaBolaActivity
 import com.tordelix.k_vision.ui.rewardandinsurance.RewardActivity
 import com.tordelix.k_vision.ui.rewardpoint.RewardPointActivity
 import com.tordelix.k_vision.ui.setting.SettingActivity
+import com.tordelix.k_vision.ui.tap
 import com.tordelix.k_vision.ui.term.TermAndCondition
 import com.tordelix.k_vision.ui.transactionhistory.TransactionHistoryActivity
 import org.junit.Assert.assertEquals
@@ -48,24 +47,11 @@ internal fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity:
     while (shadowOf(it).nextStartedActivity != null) continue
 }
 
-/** A user's tap on the row at [position] (a down and an up on it). */
-internal fun RecyclerView.tapRow(position: Int) {
-    scrollToPosition(position)
-    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-    layout(left, top, right, bottom)
-    val row = findViewHolderForAdapterPosition(position)!!.itemView
-    val t = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-        dispatchTouchEvent(MotionEvent.obtain(t, t + action * 50, action, row.left + 10f, row.top + 10f, 0))
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** Opens the side menu of [main] and taps its row [row]. */
 internal fun openMenuRow(main: MainActivity, row: Int) {
     main.findViewById<View>(R.id.img_menu).performClick()
     shadowOf(Looper.getMainLooper()).idle()
-    main.findViewById<RecyclerView>(R.id.recview_menu).tapRow(row)
+    main.findViewById<RecyclerView>(R.id.recview_menu).tap(row)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +88,7 @@ class MainActivityTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.group_menu).visibility)
         val menu = main.findViewById<RecyclerView>(R.id.recview_menu)
         screens.forEachIndexed { i, screen ->
-            menu.tapRow(i + 1)
+            menu.tap(i + 1)
             val started = shadowOf(main).nextStartedActivity
             assertEquals(screen.name, started.component?.className)
             val row = menu.findViewHolderForAdapterPosition(i + 1)!!.itemView.findViewById<TextView>(R.id.txt_menu)
@@ -114,7 +100,7 @@ class MainActivityTest {
             }
         }
         // row 0 (Beranda) returns to the tabs, on the tab left last
-        menu.tapRow(0)
+        menu.tap(0)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.group_menu).visibility)
         assertEquals(AccountFragment::class.java, shown(main))
     }

@@ -9,7 +9,7 @@ import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.model.Order
 import com.tordelix.k_vision.ui.main.MainActivity
-import com.tordelix.k_vision.ui.setting.SettingActivityTest.Companion.tapRow
+import com.tordelix.k_vision.ui.tap
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -35,7 +35,7 @@ class OrderHistoryActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.img_menu).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        tapRow(main.findViewById(R.id.recview_menu), 2) // "Riwayat Order Teknisi"
+        main.findViewById<RecyclerView>(R.id.recview_menu).tap(2) // "Riwayat Order Teknisi"
         val started = shadowOf(main).nextStartedActivity
         assertEquals(OrderHistoryActivity::class.java.name, started.component?.className)
         return Robolectric.buildActivity(OrderHistoryActivity::class.java, started).setup().get()

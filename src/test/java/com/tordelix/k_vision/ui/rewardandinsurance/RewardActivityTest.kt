@@ -14,7 +14,7 @@ import com.tordelix.k_vision.db.getLocalDataInt
 import com.tordelix.k_vision.ui.rewardpoint.alert
 import com.tordelix.k_vision.ui.rewardpoint.openFromMenu
 import com.tordelix.k_vision.ui.rewardpoint.openFromPerformance
-import com.tordelix.k_vision.ui.rewardpoint.tap
+import com.tordelix.k_vision.ui.tap
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass

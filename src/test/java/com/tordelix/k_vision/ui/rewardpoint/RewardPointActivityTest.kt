@@ -3,8 +3,6 @@ package com.tordelix.k_vision.ui.rewardpoint
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +11,7 @@ import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getLocalDataInt
 import com.tordelix.k_vision.ui.main.MainActivity
+import com.tordelix.k_vision.ui.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -27,18 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.Backend
 import stubs.backend.State.num
-
-/** Taps row [position] as a finger does (RecyclerItemClickListener reads touches, not clicks). */
-internal fun RecyclerView.tap(position: Int) {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 4000)
-    val row = layoutManager!!.findViewByPosition(position)!!
-    val x = (row.left + row.right) / 2f
-    val y = (row.top + row.bottom) / 2f
-    val t = SystemClock.uptimeMillis()
-    dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-    dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
-}
 
 /** The alert a screen shows (not the "please wait" one). */
 internal fun alert(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && it !is ProgressDialog }

@@ -3,13 +3,14 @@ package com.tordelix.k_vision.ui.transactionhistory
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.Session
 import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getLocalDataInt
 import com.tordelix.k_vision.db.getLocalDataString
 import com.tordelix.k_vision.ui.main.MainActivity
-import com.tordelix.k_vision.ui.setting.SettingActivityTest.Companion.tapRow
+import com.tordelix.k_vision.ui.tap
 import com.tordelix.k_vision.util.toCurrency
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,7 +40,7 @@ class TransactionHistoryActivityTest {
         Session.waitFor { app.getLocalDataString(SharedPref.VERIFIED) == "1" && app.getLocalDataInt(SharedPref.BALANCE) > 0 }
         main.findViewById<View>(R.id.img_menu).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        tapRow(main.findViewById(R.id.recview_menu), 3)
+        main.findViewById<RecyclerView>(R.id.recview_menu).tap(3)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(TransactionHistoryActivity::class.java.name, started.component?.className)
 
@@ -52,7 +53,7 @@ class TransactionHistoryActivityTest {
         assertEquals("IDR ${250000.toCurrency()}", text(R.id.txt_balance))
         shadowOf(Looper.getMainLooper()).idle()
         for (row in 0..5) {
-            tapRow(history.findViewById(R.id.recview_saldo), row)
+            history.findViewById<RecyclerView>(R.id.recview_saldo).tap(row)
             val next = shadowOf(history).nextStartedActivity
             assertEquals(TransactionDetailActivity::class.java.name, next.component?.className)
             assertEquals(row, next.getIntExtra("data", -1))
