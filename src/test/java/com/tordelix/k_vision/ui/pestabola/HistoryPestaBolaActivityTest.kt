@@ -7,8 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +19,7 @@ import com.tordelix.k_vision.db.SharedPref
 import com.tordelix.k_vision.db.getLocalDataBoolean
 import com.tordelix.k_vision.model.PestaBola
 import com.tordelix.k_vision.ui.main.ViewPagerAdapter
+import com.tordelix.k_vision.ui.tap
 import com.tordelix.k_vision.ui.welcome.WelcomeScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,11 +76,7 @@ class HistoryPestaBolaActivityTest {
     /** History, then a tap on the checklist row of PO-005 -> its InvoiceDetailActivity. */
     private fun openDetail(): Pair<Activity, Activity> {
         val history = Robolectric.buildActivity(HistoryPestaBolaActivity::class.java).setup().get()
-        val list = tab(history, 0)
-        val row = list.getChildAt(0)
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + action * 50, action, row.left + 10f, row.top + 10f, 0))
+        tab(history, 0).tap(0)
         started = shadowOf(history).nextStartedActivityForResult.intent
         return history to Robolectric.buildActivity(InvoiceDetailActivity::class.java, started).setup().get()
     }
