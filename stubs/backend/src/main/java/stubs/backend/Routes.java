@@ -14,14 +14,8 @@ import java.util.Map;
  * q.tech("t_code"), which answers status "999" for an unknown token; the data in q.st;
  * q.backend.send(...) for what the server "sends"; throw new Request.Refused(message) to refuse) and
  * returns the answer object, written as JSON with Gson (Request.ok / fail shapes).
- * A new area adds its file and one line below, in its own block. Unknown paths answer 404.
+ * A new area adds its file and one line below. Unknown paths answer 404.
  *
- * Paths of the first block (issues 6-9): site/login, site/verify-otp, site/forgot-password;
- * technician/register, resend-email, get-user-by-token, reset-password, change-password, update-profile;
- * technician/get-services-list, get-services, update-services, get-status, update-status, update-position,
- * get-inbox, update-inbox-status, cek-poin, list-kupon, sk-polis, sk-order, last-saldo;
- * technician-bonus/get-bonus, sk-bonus; transaction-order/wallet-technician; doku/get-saldo, check-waiting,
- * do-generate-paycode, cancel-invoice, do-payment; article/list-article; kontak-kami/send.
  * Wallet top-ups are kept in the collection "topups" (t_code, trx_code, nominal, name, status, created_at).
  */
 final class Routes {
@@ -33,22 +27,19 @@ final class Routes {
     private final Map<String, Handler> table = new HashMap<>();
 
     Routes() {
-        // sign-in, home shell, wallet, account (issues 6-9)
+        // sign-in, home shell, wallet, account
         SiteEndpoints.register(this);
         AccountEndpoints.register(this);
         TechnicianEndpoints.register(this);
         WalletEndpoints.register(this);
         ArticleEndpoints.register(this);
-
-
-        // customers, packages, STB, venues, rewards, bonus, history (issues 10-14): one line per file below
+        // customers, packages, STB, venues, rewards, bonus, history
         CustomerEndpoints.register(this);
         StbEndpoints.register(this);
         VenueEndpoints.register(this);
         RewardEndpoints.register(this);
         BonusEndpoints.register(this);
         HistoryEndpoints.register(this);
-
     }
 
     void post(String path, Handler h) { table.put("POST " + path, h); }
