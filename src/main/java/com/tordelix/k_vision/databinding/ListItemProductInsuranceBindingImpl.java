@@ -107,10 +107,10 @@ public class ListItemProductInsuranceBindingImpl extends ListItemProductInsuranc
         }
         java.lang.String modelPeriod_year = null;
         java.lang.String modelStatus = null;
-        java.lang.String stringValueOfPeriodePeriod_month = null;
+        java.lang.String periodeModelPeriod_month = null;
         java.lang.String modelCoupon_serial = null;
         com.tordelix.k_vision.model.Coupon model = mModel;
-        java.lang.String stringValueOfPeriodePeriod_monthModelPeriod_year = null;
+        java.lang.String periodeModelPeriod_monthModelPeriod_year = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -122,7 +122,7 @@ public class ListItemProductInsuranceBindingImpl extends ListItemProductInsuranc
                     // read model.period_year
                     modelPeriod_year = model.getPeriod_year();
                     // read model.period_month
-                    stringValueOfPeriodePeriod_month = model.getPeriod_month();
+                    periodeModelPeriod_month = model.getPeriod_month();
                     // read model.status
                     modelStatus = model.getStatus();
                     // read model.coupon_serial
@@ -131,19 +131,19 @@ public class ListItemProductInsuranceBindingImpl extends ListItemProductInsuranc
 
 
                 // read ("Periode : ") + (model.period_month)
-                stringValueOfPeriodePeriod_month = ("Periode : ") + (stringValueOfPeriodePeriod_month);
+                periodeModelPeriod_month = ("Periode : ") + (periodeModelPeriod_month);
 
 
                 // read (("Periode : ") + (model.period_month)) + ("-")
-                stringValueOfPeriodePeriod_monthModelPeriod_year = (stringValueOfPeriodePeriod_month) + ("-");
+                periodeModelPeriod_monthModelPeriod_year = (periodeModelPeriod_month) + ("-");
 
                 // read ((("Periode : ") + (model.period_month)) + ("-")) + (model.period_year)
-                stringValueOfPeriodePeriod_monthModelPeriod_year = (stringValueOfPeriodePeriod_monthModelPeriod_year) + (modelPeriod_year);
+                periodeModelPeriod_monthModelPeriod_year = (periodeModelPeriod_monthModelPeriod_year) + (modelPeriod_year);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idnya, modelCoupon_serial);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodenya, stringValueOfPeriodePeriod_monthModelPeriod_year);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodenya, periodeModelPeriod_monthModelPeriod_year);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusnya, modelStatus);
         }
     }

@@ -111,28 +111,28 @@ public class ListItemProductRewardBindingImpl extends ListItemProductRewardBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String stringValueOfModelGetQtyPoinPointJavaLangObjectPoin = null;
-        java.lang.String stringValueOfModelGetQtyPoinJavaLangObjectGetAmount = null;
-        java.lang.String modelGetQtyPoin = null;
+        java.lang.String modelQtyPoinPoint = null;
+        java.lang.String modelAmount = null;
+        java.lang.String modelQtyPoin = null;
         com.tordelix.k_vision.model.RewardPoint model = mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (model != null) {
                     // read model.qtyPoin
-                    modelGetQtyPoin = model.getQtyPoin();
+                    modelQtyPoin = model.getQtyPoin();
                     // read model.amount
-                    stringValueOfModelGetQtyPoinJavaLangObjectGetAmount = model.getAmount();
+                    modelAmount = model.getAmount();
                 }
 
 
                 // read model.qtyPoin + " point"
-                stringValueOfModelGetQtyPoinPointJavaLangObjectPoin = modelGetQtyPoin + " point";
+                modelQtyPoinPoint = modelQtyPoin + " point";
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.tordelix.k_vision.util.CustomBindingKt.setTextCurrencyStr(this.textView50, stringValueOfModelGetQtyPoinJavaLangObjectGetAmount, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView51, stringValueOfModelGetQtyPoinPointJavaLangObjectPoin);
+            com.tordelix.k_vision.util.CustomBindingKt.setTextCurrencyStr(this.textView50, modelAmount, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView51, modelQtyPoinPoint);
         }
     }
     // dirty flag

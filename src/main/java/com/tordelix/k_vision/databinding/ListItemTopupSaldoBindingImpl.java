@@ -103,9 +103,9 @@ public class ListItemTopupSaldoBindingImpl extends ListItemTopupSaldoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer stringValueOfModelGetAmountJavaLangObjectGetAmountInteger = null;
+        java.lang.Integer integerValueOfModelAmount = null;
         java.lang.String modelSellPrice = null;
-        java.lang.Integer stringValueOfModelGetSellPriceJavaLangObjectGetSellPrice = null;
+        java.lang.Integer integerValueOfModelSellPrice = null;
         com.tordelix.k_vision.model.TopUpNominal model = mModel;
         java.lang.String modelAmount = null;
 
@@ -123,15 +123,15 @@ public class ListItemTopupSaldoBindingImpl extends ListItemTopupSaldoBinding  {
 
 
                 // read Integer.valueOf(model.amount)
-                stringValueOfModelGetAmountJavaLangObjectGetAmountInteger = java.lang.Integer.valueOf(modelAmount);
+                integerValueOfModelAmount = java.lang.Integer.valueOf(modelAmount);
                 // read Integer.valueOf(model.sellPrice)
-                stringValueOfModelGetSellPriceJavaLangObjectGetSellPrice = java.lang.Integer.valueOf(modelSellPrice);
+                integerValueOfModelSellPrice = java.lang.Integer.valueOf(modelSellPrice);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.tordelix.k_vision.util.CustomBindingKt.setTextCurrency(this.txtNominal, stringValueOfModelGetAmountJavaLangObjectGetAmountInteger, null);
+            com.tordelix.k_vision.util.CustomBindingKt.setTextCurrency(this.txtNominal, integerValueOfModelAmount, null);
             // The nominal is formatted with no prefix and the price with "Rp".
-            com.tordelix.k_vision.util.CustomBindingKt.setTextCurrency(this.txtPrice, stringValueOfModelGetSellPriceJavaLangObjectGetSellPrice, "Rp");
+            com.tordelix.k_vision.util.CustomBindingKt.setTextCurrency(this.txtPrice, integerValueOfModelSellPrice, "Rp");
         }
     }
     // dirty flag
