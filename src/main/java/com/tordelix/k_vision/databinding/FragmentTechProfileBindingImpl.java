@@ -155,7 +155,7 @@ public class FragmentTechProfileBindingImpl extends FragmentTechProfileBinding  
             mDirtyFlags = 0;
         }
         java.lang.String modelAddress = null;
-        com.tordelix.k_vision.model.Login Model = mModel;
+        com.tordelix.k_vision.model.Login model = mModel;
         java.lang.String modelTechnicianAltPhone = null;
         java.lang.String modelTechnicianStoreName = null;
         java.lang.String modelEmail = null;
@@ -169,15 +169,15 @@ public class FragmentTechProfileBindingImpl extends FragmentTechProfileBinding  
 
                 // A null model leaves every string null, which blanks all seven text views instead
                 // of throwing.
-                if (Model != null) {
+                if (model != null) {
                     // read model.address
-                    modelAddress = Model.getAddress();
+                    modelAddress = model.getAddress();
                     // read model.name
-                    modelName = Model.getName();
+                    modelName = model.getName();
                     // read model.email
-                    modelEmail = Model.getEmail();
+                    modelEmail = model.getEmail();
                     // read model.technician
-                    modelTechnician = Model.getTechnician();
+                    modelTechnician = model.getTechnician();
                 }
 
 

@@ -99,18 +99,18 @@ public class ListItemActiveTransactionBindingImpl extends ListItemActiveTransact
         }
         // A null model passes 0 to setImageDrawable and null to setText.
         int modelImg = 0;
-        com.tordelix.k_vision.model.ActiveTransaction Model = mModel;
+        com.tordelix.k_vision.model.ActiveTransaction model = mModel;
         java.lang.String modelTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
-                if (Model != null) {
+                if (model != null) {
                     // read model.img
-                    modelImg = Model.getImg();
+                    modelImg = model.getImg();
                     // read model.title
-                    modelTitle = Model.getTitle();
+                    modelTitle = model.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -120,7 +120,7 @@ public class ListItemArchiveOrderBindingImpl extends ListItemArchiveOrderBinding
         }
         java.lang.String modelEmail = null;
         java.lang.String modelCustomerName = null;
-        com.tordelix.k_vision.model.Order Model = mModel;
+        com.tordelix.k_vision.model.Order model = mModel;
         java.lang.String modelMobilePhone = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -128,13 +128,13 @@ public class ListItemArchiveOrderBindingImpl extends ListItemArchiveOrderBinding
 
 
                 // With no order, all three fields bind to null and show empty.
-                if (Model != null) {
+                if (model != null) {
                     // read model.customerName
-                    modelCustomerName = Model.getCustomerName();
+                    modelCustomerName = model.getCustomerName();
                     // read model.mobilePhone
-                    modelMobilePhone = Model.getMobilePhone();
+                    modelMobilePhone = model.getMobilePhone();
                     // read model.email
-                    modelEmail = Model.getEmail();
+                    modelEmail = model.getEmail();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
