@@ -4,6 +4,6 @@ package com.tordelix.k_vision.ui.main
  * Any failure from the cancel-invoice call is dropped here; nothing is shown or logged.
  */
 object CancelInvoiceErrorHandler : ((Throwable) -> Unit) {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
     }
 }

@@ -7,7 +7,7 @@ class ChangeMenuListener(private val act: MainActivity) : View.OnClickListener{
     /**
      * Always switches to menu index 2, whichever view was tapped.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         act.changeMenu(2)
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.Response
  * The change-status response is ignored whatever its status code or body.
  */
 object ChangeStatusResponseHandler : ((Response<Any>) -> Unit) {
-    override fun invoke(p1: Response<Any>) {
+    override fun invoke(response: Response<Any>) {
 
     }
 }

@@ -10,7 +10,7 @@ class SignOutConfirmListener(private val owner: SignOutClickListener) : DialogIn
      * Local data is cleared before login opens, so the next screen starts signed out; the host
      * activity is finished so back cannot return here.
      */
-    override fun onClick(p0: DialogInterface?, p1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.fragment.context?.clearAllLocalData()
         owner.fragment.startActivity(
             Intent(owner.fragment.context, LoginActivity::class.java)

@@ -6,7 +6,7 @@ class SubmitServicesErrorHandler(private val previousAlert: AlertDialog?) : ((Th
     /**
      * On a failed submit the earlier dialog is closed; a null one is skipped.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         previousAlert?.dismiss()
     }
 }

@@ -18,7 +18,7 @@ class TopUpChannelListener(
      * Position maps to channel: 0 virtual account, 1 DOKU, 2 credit card, 4 voucher, any other
      * value Alfamart.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when(position) {
             1 -> {
                 // The channel dialog closes only once the SDK callback runs.

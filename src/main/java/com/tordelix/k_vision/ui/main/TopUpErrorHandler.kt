@@ -5,7 +5,7 @@ object TopUpErrorHandler : ((Throwable) -> Unit) {
     /**
      * Network failures during top-up are swallowed.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
 
     }
 }
