@@ -223,9 +223,9 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQ_LOCATION)
             return
         }
-        val locationListener = LocationRequest()
+        val locationRequest = LocationRequest()
 
-        fusedLocationProviderClient.requestLocationUpdates(locationListener, object : LocationCallback(){
+        fusedLocationProviderClient.requestLocationUpdates(locationRequest, object : LocationCallback(){
 
             override fun onLocationResult(locationResult: LocationResult?) {
                 locationResult?.lastLocation?.let {
@@ -397,7 +397,7 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
         // old tab's white text, white tint and top marker. When position equals selectedMenu, as
         // on the first call from onCreate, the same tab is reset and then highlighted again.
         textsMenu[selectedMenu].setTextColor(Color.WHITE)
-        imagesMenu[selectedMenu].setColorFilter(Color.argb(255, 255, 255, 255))
+        imagesMenu[selectedMenu].setColorFilter(Color.WHITE)
         viewTops[selectedMenu].visibility = View.INVISIBLE
 
         textsMenu[position].setTextColor(Color.parseColor("#6EC184"))
