@@ -91,7 +91,7 @@ class BerandaFragment : Fragment() {
         v = inflater.inflate(R.layout.fragment_beranda, container, false)
         service = (activity?.application as KVisionApp).getService()
         technician = context?.getJson(SharedPref.DATA_USER, Login::class.java)
-        val isi = context?.getLocalDataString(SharedPref.ASURANSI, "0")
+        context?.getLocalDataString(SharedPref.ASURANSI, "0")
 
         // These labels first show the values cached from the last session. loadBalance and the
         // calls it chains overwrite them once the network answers.
@@ -133,12 +133,9 @@ class BerandaFragment : Fragment() {
         val dm = DisplayMetrics()
         activity!!.windowManager.defaultDisplay.getMetrics(dm)
         val height: Int = dm.heightPixels
-        val width: Int = dm.widthPixels
         // The carousel height is a fixed fraction of the screen height. For example, 1920 px /
         // 4.45 = 431.46, which truncates to 431 px.
-        val nHeight: Double = (height / 4.45)
-        val nHeightInt = nHeight.toInt()
-        v.findViewById<CarouselView>(R.id.viewpager).layoutParams.height = nHeightInt
+        v.findViewById<CarouselView>(R.id.viewpager).layoutParams.height = (height / 4.45).toInt()
         carouselView = v.findViewById(R.id.viewpager)
         carouselView!!.setImageListener(imageListener)
         initSlider()
@@ -157,10 +154,10 @@ class BerandaFragment : Fragment() {
         service.getSaldo(technician?.technician?.tCode)
             .await({
 
-                val re = it.body()
-                Log.e("resoo",re?.status.toString())
+                val body = it.body()
+                Log.e("resoo",body?.status.toString())
                 // status 999 logs the user out
-                if (re?.status.equals("999")){
+                if (body?.status.equals("999")){
                     // IS_LOGIN is cleared before the welcome screen starts, so the next launch
                     // does not treat the user as logged in. The activity may already be gone when
                     // the response arrives, hence the null checks.
@@ -168,11 +165,11 @@ class BerandaFragment : Fragment() {
                     activity?.startActivity(Intent(activity, WelcomeScreenActivity::class.java))
                     activity?.finish()
                 }else{
-                    val dd = re?.result
-                    if (dd != null) {
+                    val balance = body?.result
+                    if (balance != null) {
                         // The result is cached first and the label is then read back from
                         // preferences, so the screen and the cache always show the same number.
-                        context?.putData(SharedPref.BALANCE, dd.safeToInt())
+                        context?.putData(SharedPref.BALANCE, balance.safeToInt())
                         v.findViewById<TextView>(R.id.saldoo).text =
                             "IDR " + context?.getLocalDataInt(SharedPref.BALANCE)?.toCurrency()
                         loadPoint()
@@ -241,7 +238,7 @@ class BerandaFragment : Fragment() {
              if(context?.getLocalDataString(SharedPref.VERIFIED, "0")=="1"){
                  startActivity(Intent(context, ChooseVenueActivity::class.java))
              }else{
-                dialogUnveried()
+                dialogUnverified()
              }
 
             }
@@ -280,9 +277,9 @@ class BerandaFragment : Fragment() {
                 imageList.clear()
                 val data = it.body()?.result
                 if (data != null) {
-                    for (k in data) {
+                    for (slide in data) {
                         // Every slider item is expected to carry a thumb; a null one throws here.
-                        imageList.add(k.thumb!!)
+                        imageList.add(slide.thumb!!)
                     }
                 }
                 carouselView!!.pageCount = imageList.size
@@ -311,7 +308,7 @@ class BerandaFragment : Fragment() {
             }, {})
     }
 
-    private fun dialogUnveried() {
+    private fun dialogUnverified() {
         val v = LayoutInflater.from(context).inflate(R.layout.dialog_unverified, null)
         val email = v.findViewById<TextView>(R.id.email)
         val btnCancel = v.findViewById<Button>(R.id.btn_cancel)
@@ -342,7 +339,7 @@ class BerandaFragment : Fragment() {
         val v = LayoutInflater.from(context).inflate(R.layout.dialog_topup_option, null)
         val voucherFisik = v.findViewById<LinearLayout>(R.id.voucher_fisik)
         val voucherElectric = v.findViewById<LinearLayout>(R.id.voucher_elektrik)
-        val btnCAncel = v.findViewById<Button>(R.id.btn_cancel)
+        val btnCancel = v.findViewById<Button>(R.id.btn_cancel)
 
         val alert = AlertDialog.Builder(context)
             .setTitle("Pilihan isi saldo")
@@ -360,7 +357,7 @@ class BerandaFragment : Fragment() {
             alert.dismiss()
         }
 
-        btnCAncel.setOnClickListener {
+        btnCancel.setOnClickListener {
             alert.dismiss()
         }
 
@@ -490,9 +487,9 @@ class BerandaFragment : Fragment() {
                 v.findViewById<LinearLayout>(R.id.layout_pay_visa),
                 v.findViewById<LinearLayout>(R.id.layout_pay_minimarket),
                 v.findViewById<LinearLayout>(R.id.layout_pay_tv)
-            ).forEachIndexed { pos, click ->
+            ).forEachIndexed { pos, layout ->
                 Log.e("ini pos", "omo pos" + pos)
-                click.setOnClickListener {
+                layout.setOnClickListener {
                     when (pos) {
                         0, 3 -> {
                             // Only bank transfer and minimarket need a server-generated pay code.
