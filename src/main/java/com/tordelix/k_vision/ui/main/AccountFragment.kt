@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.tordelix.k_vision.R
 import com.tordelix.k_vision.app.GlideApp
 import com.tordelix.k_vision.app.KVisionApp
@@ -260,12 +259,12 @@ class AccountFragment : Fragment() {
     private fun editService() {
         val serviceList = arrayListOf<Services>()
         val localServicesStr = context?.getLocalDataString(SharedPref.LIST_SERVICES, "")
-        val masterSvcType = object : TypeToken<List<Services?>?>() {}.type
+        val masterSvcType = ChosenServicesTypeToken().type
         val masterSvc = Gson().fromJson<List<Services>>(context?.getLocalDataString(SharedPref.DATA_SERVICES), masterSvcType)
         // An empty or missing saved list gives an empty serviceList. Submit will then always show
         // the "choose one" toast.
         if (!localServicesStr.isNullOrEmpty()) {
-            val lsServicesType = object : TypeToken<List<Services?>?>() {}.type
+            val lsServicesType = ServiceListTypeToken().type
             val lsServices = Gson().fromJson<List<Services>>(localServicesStr.trim(), lsServicesType)
             // mark the listed services that were already chosen before
             lsServices.filter { l ->
@@ -361,11 +360,11 @@ class AccountFragment : Fragment() {
             .create()
         fisik.setOnClickListener {
             startActivity(Intent(context , TopUpSaldoVoucherActivity::class.java))
-            alert?.dismiss()
+            alert.dismiss()
         }
         elektrik.setOnClickListener {
             topUpSaldo()
-            alert?.dismiss()
+            alert.dismiss()
         }
         btnCancel.setOnClickListener(TopupOptionDismissListener(alert))
         alert.show()
@@ -417,7 +416,7 @@ class AccountFragment : Fragment() {
                 .setPositiveButton("LANJUTKAN") { dialog, _ ->
                     val nominal = edt.value().fromCurrency()
                     // Both bounds are inclusive: 100000 and 900000 pass, while 99999 and 900001
-                    // show the error. The text on line 368 states the same limits and must be
+                    // show the error. The text under the field states the same limits and must be
                     // changed along with them.
                     val range = IntRange(100000, 900000)
                     if (nominal !in range) {
@@ -444,14 +443,14 @@ class AccountFragment : Fragment() {
                 .setNegativeButton("BATALKAN", null)
                 .create()
             val layTransfer = vDialog.findViewById<LinearLayout>(R.id.layout_pay_transfer)
-            val layCC = vDialog.findViewById<LinearLayout>(R.id.layout_pay_doku)
+            val layDoku = vDialog.findViewById<LinearLayout>(R.id.layout_pay_doku)
             val layVisa = vDialog.findViewById<LinearLayout>(R.id.layout_pay_visa)
             val layMinimarket = vDialog.findViewById<LinearLayout>(R.id.layout_pay_minimarket)
             val layTv = vDialog.findViewById<LinearLayout>(R.id.layout_pay_tv)
             // The click index is taken from this list's order: 0 transfer, 1 doku, 2 visa, 3
             // minimarket, 4 tv. Reordering the list changes which channel each handler receives.
             var i = 0
-            listOf(layTransfer, layCC, layVisa, layMinimarket, layTv).forEach { v ->
+            listOf(layTransfer, layDoku, layVisa, layMinimarket, layTv).forEach { v ->
                 Log.e("ini pos" , "omo pos"+i)
                 // i++ is read at the moment each listener is created, so every layout captures its
                 // own fixed position rather than the final count.
@@ -464,12 +463,12 @@ class AccountFragment : Fragment() {
     @SuppressLint("InflateParams")
     private fun showDialogHowToPay(position: Int, nominal: Int, payCode: PayCode?) {
         context?.let {
-            val cc = "88560542"
+            val transfer = "88560542"
             val minimarket = "88888141"
             // Position 0 uses the first prefix and the transfer layout. Every other position falls
             // back to the minimarket prefix and layout. The shown number is the prefix joined to
             // resPayCode, so a null payCode leaves "null" appended.
-            val prefix = if (position == 0) cc else minimarket
+            val prefix = if (position == 0) transfer else minimarket
             val layout = if (position == 0) {
                 R.layout.layout_dialog_howto_pay
             } else {

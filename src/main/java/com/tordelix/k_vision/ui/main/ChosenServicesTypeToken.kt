@@ -6,4 +6,4 @@ import com.tordelix.k_vision.model.Services
 /**
  * Carries the generic List<Services> type for Gson, which plain class literals lose to erasure.
  */
-class EditServiceTypeToken1 : TypeToken<List<Services>>()
+class ChosenServicesTypeToken : TypeToken<List<Services>>()
