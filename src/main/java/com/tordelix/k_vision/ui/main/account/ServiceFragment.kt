@@ -79,13 +79,12 @@ class ServiceFragment : Fragment() {
         val listDs = Gson().fromJson<List<Services>>(ds, type)
         ls?.let {
             if (it.isNotEmpty()){
-                val type = object : TypeToken<List<Services>>(){}.type
                 val list= Gson().fromJson<List<Services>>(it.trim(), type)
 
                 // Marks each stored-list entry whose serviceCode appears in the saved selection,
                 // so the dialog opens with the current choices ticked. With no saved selection
                 // (listDs null) none is ticked.
-                list.filter { ds -> listDs.orEmpty().any { it.serviceCode == ds.serviceCode } }.forEach { ds -> ds.isChoosen = true }
+                list.filter { item -> listDs.orEmpty().any { it.serviceCode == item.serviceCode } }.forEach { item -> item.isChoosen = true }
 
                 services.addAll(list)
             }
@@ -129,7 +128,7 @@ class ServiceFragment : Fragment() {
         // the old one.
         service.updateService(tCode, list).await({
             context?.putJson(SharedPref.DATA_SERVICES, services.filter { it.isChoosen })
-            previousAlert?.dismiss()
+            previousAlert.dismiss()
             context?.apply { toast("Data berhasil disimpan!") }
 
             // Refreshes the screen only on success. The items added are the dialog's objects, so
@@ -141,7 +140,7 @@ class ServiceFragment : Fragment() {
         }, {
             // On failure the dialog is closed without a message here, and the local selection
             // is left as it was.
-            previousAlert?.dismiss()
+            previousAlert.dismiss()
         }, context)
     }
 }
