@@ -135,8 +135,8 @@ class PerformanceFragment : Fragment() {
      * preferences, and its await also receives the context.
      */
     private fun loadRewardPoint() {
-        val tech = tech?.technician?.tCode
-        val par = mapOf("t_code" to tech, "periode" to "all")
+        val tCode = tech?.technician?.tCode
+        val par = mapOf("t_code" to tCode, "periode" to "all")
         Log.e("par", par.toString())
         service.couponList(par).await({
             // Reset on every successful response. Nothing in this class fills the list afterwards.
