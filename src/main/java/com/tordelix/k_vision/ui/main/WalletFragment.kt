@@ -125,11 +125,11 @@ class WalletFragment : Fragment() {
                 // Only the first pending entry is offered; if the list is empty, the nominal falls
                 // back to 0 and the position to 3.
                 val pending = response.body()?.result?.firstOrNull()
-                (DataBindingUtil.inflate(
+                DataBindingUtil.inflate<DialogTopupBinding>(
                     LayoutInflater.from(context),
                     R.layout.dialog_topup,
                     null, false,
-                ) as DialogTopupBinding).apply {
+                ).apply {
 
                     txtTitle.text = "Topup tidak memungkinkan!"
                     txtMsg.text =
@@ -395,12 +395,12 @@ class WalletFragment : Fragment() {
      */
     fun showConfirmCancelDialog(isCancel: Boolean, prefDialog: AlertDialog, invoice: String?) {
         context?.let { ctxt ->
-            (DataBindingUtil.inflate(
+            DataBindingUtil.inflate<DialogCustomBinding>(
                 LayoutInflater.from(ctxt),
                 R.layout.dialog_custom,
                 null,
                 false,
-            ) as DialogCustomBinding).apply {
+            ).apply {
                 setIsCancel(isCancel)
                 setInvoice(invoice)
 
