@@ -39,7 +39,7 @@ internal class TopUpSaldoResponseHandler(val fragment: AccountFragment) : (Respo
 					dialog.dismiss()
 					// A null or missing pending response yields a null PayCode, which is passed on
 					// as is.
-					val response = Gson().fromJson(pending?.response, PayCode::class.java)
+					val payCode = Gson().fromJson(pending?.response, PayCode::class.java)
 					// The character after the first "_" in the transaction code selects the invoice type
 					val paymentChannel = when (pending?.trxCode?.substring(
 						pending.trxCode.indexOf("_") + 1,
@@ -50,7 +50,7 @@ internal class TopUpSaldoResponseHandler(val fragment: AccountFragment) : (Respo
 					}
 					// A missing or unparsable nominal falls back to 0.
 					fragment.showDialogInvoice(pending?.nominal?.safeToInt() ?: 0,
-						mapOf("req_trans_id_merchant" to pending?.trxCode), paymentChannel, response)
+						mapOf("req_trans_id_merchant" to pending?.trxCode), paymentChannel, payCode)
 				}
 			})
 			dialog.show()
