@@ -20,14 +20,14 @@ fun setImageDrawable(img: ImageView, resource: Int) {
 @BindingAdapter("imgUrl")
 fun ImageView.setImageUrl(imgUrl: String?) {
     if (!imgUrl.isNullOrEmpty()) {
-        var imgSize = imgUrl
+        var url = imgUrl
         // Removing "-medium" loads the full-size image; a URL with "medium" but no "-medium" stays
         // unchanged.
         if (imgUrl.contains("medium")) {
-            imgSize = imgUrl.replace("-medium", "")
+            url = imgUrl.replace("-medium", "")
         }
         GlideApp.with(context)
-            .load(imgSize)
+            .load(url)
             .into(this)
     }
 }
