@@ -102,18 +102,18 @@ class LoginActivity : AppCompatActivity(), KVisionLocationListener {
 
     private fun resend() {
 
-        val has_user = getLocalDataString(this, SharedPref.EMAIL, "0")
+        val storedEmail = getLocalDataString(this, SharedPref.EMAIL, "0")
 
         // The "0" default marks the case where no email is stored yet. Only then is an empty
         // username field rejected; otherwise an empty field sends the stored email.
-        if (has_user == "0") {
+        if (storedEmail == "0") {
             if (edt_username.text.toString().isEmpty()) {
                 showDialog(this, "Masukkan Email terlebih dahulu!")
                 return
             }
         }
 
-        await(service.resendEmail(edt_username.text.toString().ifEmpty { has_user }), {
+        await(service.resendEmail(edt_username.text.toString().ifEmpty { storedEmail }), {
             toast(this, it.body()?.message)
 
         }, {
@@ -145,10 +145,10 @@ class LoginActivity : AppCompatActivity(), KVisionLocationListener {
                 // The format uses the device's default time zone, and the stored string is
                 // compared as local time.
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val currentDate = simpleDateFormat.format(rightNow.time)
-                Log.e("sset", currentDate)
+                val otpDeadline = simpleDateFormat.format(rightNow.time)
+                Log.e("sset", otpDeadline)
 
-                putData(this, SharedPref.OTP_TIME, currentDate)
+                putData(this, SharedPref.OTP_TIME, otpDeadline)
                 putJson(this, SharedPref.DATA_USER, it.body()?.result)
 
                 // The token is written only when the result carries one. A missing token leaves

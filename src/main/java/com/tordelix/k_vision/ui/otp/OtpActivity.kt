@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 class OtpActivity : AppCompatActivity(), KVisionLocationListener {
 
     private lateinit var service: AppService
-    private var technician: Login? = null
+    private var user: Login? = null
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     private val REQ_LOCATION = 1
     var kls: KVisionLocationService? = null
@@ -54,10 +54,10 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
         service = (application as KVisionApp).service
         kls = KVisionLocationService(this)
         KVisionLocationService.bind(this)
-        technician = getJson(this, SharedPref.DATA_USER, Login::class.java)
+        user = getJson(this, SharedPref.DATA_USER, Login::class.java)
         fusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(this)
-        (findViewById<View>(R.id.otp_view) as OtpTextView).otpListener = object : OTPListener {
+        findViewById<OtpTextView>(R.id.otp_view).otpListener = object : OTPListener {
             override fun onInteractionListener() {
 
             }
@@ -71,26 +71,26 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
 
         // The stored OTP_TIME must match this pattern; after a successful login it is overwritten
         // with an empty string, which this parse cannot accept.
-        val frm = sdf.parse(time)
+        val deadline = sdf.parse(time)
 
-        val dt = Date()
+        val now = Date()
 
-        val frl = sdf.format(frm)
+        val deadlineText = sdf.format(deadline)
 
-        val frq = sdf.format(dt)
+        val nowText = sdf.format(now)
 
         Log.e("frm",time)
-        Log.e("frm",frl)
-        Log.e("frm",frq)
+        Log.e("frm",deadlineText)
+        Log.e("frm",nowText)
 
         // Remaining time until the stored OTP expiry moment
-   val dffDt = frm.time-dt.time
-        Log.e("timer",dffDt.toString())
+        val remaining = deadline.time-now.time
+        Log.e("timer",remaining.toString())
 
-        if (dffDt<=0){
+        if (remaining<=0){
             findViewById<TextView>(R.id.otp_timer).text = "Klik disini untuk minta ulang kode otp"
             findViewById<TextView>(R.id.otp_timer).setOnClickListener(object :View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     val intent = Intent(this@OtpActivity, LoginActivity::class.java)
                     // Clearing the task drops this screen and anything below it, so the user
                     // restarts from login with a fresh request.
@@ -103,20 +103,20 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
         }else{
             // Ticks every second from the remaining milliseconds, so the display always counts
             // down to the stored expiry even after the screen is recreated.
-            timer = object : CountDownTimer(dffDt, 1000) {
+            timer = object : CountDownTimer(remaining, 1000) {
 
                 override fun onTick(millisUntilFinished: Long) {
-                    val s = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                    val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                     // Minutes come from the whole remainder and seconds from the remainder mod 60,
                     // e.g. 125000 ms shows "2:5"; seconds are not zero-padded.
-                    val timer = (((millisUntilFinished / 1000) % 60))
-                    findViewById<TextView>(R.id.otp_timer).text = "$s:${timer}"
+                    val seconds = (((millisUntilFinished / 1000) % 60))
+                    findViewById<TextView>(R.id.otp_timer).text = "$minutes:${seconds}"
                 }
 
                 override fun onFinish() {
                     findViewById<TextView>(R.id.otp_timer).text = "Klik disini untuk minta ulang kode otp"
                     findViewById<TextView>(R.id.otp_timer).setOnClickListener(object :View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(view: View?) {
                             val intent = Intent(this@OtpActivity, LoginActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             intent.putExtra("isneedtocomplete", true)
@@ -138,7 +138,7 @@ class OtpActivity : AppCompatActivity(), KVisionLocationListener {
     }
 
     private fun login(otp: String) {
-        val tCode = technician?.technician?.tCode
+        val tCode = user?.technician?.tCode
         // A missing saved technician sends an empty t_code rather than stopping the request.
         val param = mapOf("t_code" to tCode.orEmpty(), "otp" to otp)
         await(service.verifOtpLogin(param), {

@@ -22,7 +22,7 @@ import com.tordelix.k_vision.util.value
 class ChangePasswordActivity : AppCompatActivity() {
 
     private lateinit var service: AppService
-    private var technician: Login? = null
+    private var user: Login? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class ChangePasswordActivity : AppCompatActivity() {
 
 
         service = (application as KVisionApp).service
-        technician = getJson(this@ChangePasswordActivity, SharedPref.DATA_USER, Login::class.java)
+        user = getJson(this@ChangePasswordActivity, SharedPref.DATA_USER, Login::class.java)
 
 
 
@@ -60,7 +60,7 @@ class ChangePasswordActivity : AppCompatActivity() {
 
         service.changePass(
             mapOf(
-                "email" to technician?.email.orEmpty(),
+                "email" to user?.email.orEmpty(),
                 "old_password" to findViewById<TextInputEditText>(R.id.edt_pswd_old).value(),
                 "password" to findViewById<TextInputEditText>(R.id.edt_password).value(),
                 "password_confirm" to findViewById<TextInputEditText>(R.id.edt_psws_confirm).value()
