@@ -35,7 +35,6 @@ class UserConfirmationActivity : AppCompatActivity() {
 
         service = (application as KVisionApp).service
 
-        val action: String? = intent?.action
         val data: Uri? = intent?.data
         // The token is replaced with a placeholder so its value never reaches the log.
         Log.e("act", "ini" + data?.getQueryParameter("token")?.let { "[token]" })

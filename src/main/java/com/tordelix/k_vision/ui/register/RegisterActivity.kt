@@ -292,20 +292,19 @@ class RegisterActivity : AppCompatActivity() {
      */
     private fun  initLocation() {
         try {
-            val locations = getLocalDataString(this, SharedPref.LATITUDE, "0")
-            val desa = getLocalDataString(this, SharedPref.LONGITUDE, "0")
+            val latitude = getLocalDataString(this, SharedPref.LATITUDE, "0")
+            val longitude = getLocalDataString(this, SharedPref.LONGITUDE, "0")
 
             // reverse geocode the stored latitude and longitude into an address
             val listOfAddresses = Geocoder(this, Locale.getDefault())
-                    .getFromLocation(locations.toDouble(), desa.toDouble(), 1) as List<Address>
+                    .getFromLocation(latitude.toDouble(), longitude.toDouble(), 1) as List<Address>
 
             // If the address line is null, split below throws a NullPointerException, which the
             // RuntimeException handler catches.
             val address = listOfAddresses[0].getAddressLine(0)
-            val kelurahan = listOfAddresses[0].locality
-            val kecamatan = listOfAddresses[0].subAdminArea
-            val kota = listOfAddresses[0].adminArea
-            val country = listOfAddresses[0].countryName
+            val kecamatan = listOfAddresses[0].locality
+            val kabupaten = listOfAddresses[0].subAdminArea
+            val province = listOfAddresses[0].adminArea
             val postalCode = listOfAddresses[0].postalCode
             // For example "Jl. A, RT 1/RW 2, Desa B, Kota C" gives " RT 1/RW 2" at index 1, so
             // index 2, " Desa B", is used.
@@ -322,19 +321,13 @@ class RegisterActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
 
-            val street = listOfAddresses[0].featureName
             // Each field is filled from the next larger address level: province from adminArea,
             // kabupaten from subAdminArea, kecamatan from locality, and kelurahan from the split
             // address part.
-            val provFix = kota
-            val kabFix = kecamatan
-            val kecFix = kelurahan
-            val kelFix = domisiliAddressFix.trim()
-
-            spin_prov.setText(provFix)
-            spin_kab.setText(kabFix)
-            spin_kec.setText(kecFix)
-            spin_kel.setText(kelFix)
+            spin_prov.setText(province)
+            spin_kab.setText(kabupaten)
+            spin_kec.setText(kecamatan)
+            spin_kel.setText(domisiliAddressFix.trim())
             edt_postalcode.setText(postalCode)
             edt_address.setText(address)
 
