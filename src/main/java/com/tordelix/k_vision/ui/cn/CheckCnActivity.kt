@@ -4,8 +4,8 @@
  * control and starts the terms fetch, and showInfo later renders whatever that fetch stored in
  * skUpdate. Photos return through onActivityResult, which Base64-encodes them into encodedImg.
  * initLocation fills the address fields by reverse-geocoding the coordinates held in shared
- * preferences. submitUpdate sends everything only while cb mirrors a checked box, then hands off
- * to OtpCnActivity.
+ * preferences. submitUpdate sends everything only while termsAccepted mirrors a checked box, then
+ * hands off to OtpCnActivity.
  */
 package com.tordelix.k_vision.ui.cn
 
@@ -76,7 +76,7 @@ class CheckCnActivity : AppCompatActivity() {
     /**
      * Mirrors cb_single (also when the box's state is restored) and gates submitUpdate.
      */
-    var cb = false
+    var termsAccepted = false
     /**
      * The service field must be assigned before getSk runs, because getSk calls it immediately.
      */
@@ -97,7 +97,7 @@ class CheckCnActivity : AppCompatActivity() {
         btn_verifikasi.setOnClickListener{checkCust2()}
         // The flag is copied on every change, so it always holds the box's latest state.
         cb_single.setOnCheckedChangeListener{ _, checked ->
-            cb = checked
+            termsAccepted = checked
         }
         sk.setOnClickListener{showInfo()}
     }
@@ -134,7 +134,7 @@ class CheckCnActivity : AppCompatActivity() {
         // API 24 and above use the overload that takes flags, and older devices fall back to the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            content.findViewById<TextView>(R.id.text).text = Html.fromHtml(skUpdate,63)
+            content.findViewById<TextView>(R.id.text).text = Html.fromHtml(skUpdate, Html.FROM_HTML_MODE_COMPACT)
         } else {
             content.findViewById<TextView>(R.id.text).text =  Html.fromHtml(skUpdate)
         }
@@ -152,18 +152,16 @@ class CheckCnActivity : AppCompatActivity() {
             edt_cn
         )
         if(!isValidField(data)) return
-        // This is the same application-level service that onCreate stored in the field.
-        val service = (application as KVisionApp).service
-        val b = getJson(SharedPref.DATA_USER, Login::class.java)
+        val user = getJson(SharedPref.DATA_USER, Login::class.java)
         val param = mapOf(
             "idpelanggan" to edt_cn.text.toString(),
-            "t_code" to b?.technician?.tCode
+            "t_code" to user?.technician?.tCode
         )
         service.checkCn(param).await(
             {
                 if(it.body()?.status?.lowercase()=="success"){
                     val intent = Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://www.tvprovider.example/pro/api?t=update&cst=${it.body()?.result?.Data?.IDPelanggan }&tcd=${b?.technician?.tCode}&lng=${getLocalDataString(SharedPref.LONGITUDE, "0")}&lat=${getLocalDataString(SharedPref.LATITUDE, "0")}"))
+                        Uri.parse("https://www.tvprovider.example/pro/api?t=update&cst=${it.body()?.result?.Data?.IDPelanggan }&tcd=${user?.technician?.tCode}&lng=${getLocalDataString(SharedPref.LONGITUDE, "0")}&lat=${getLocalDataString(SharedPref.LATITUDE, "0")}"))
                     startActivity(intent)
                 }else{
                     showDialog(it.body()?.message)
@@ -183,11 +181,10 @@ class CheckCnActivity : AppCompatActivity() {
             edt_cn
         )
         if(!isValidField(data)) return
-        val service = (application as KVisionApp).service
-        val b = getJson(SharedPref.DATA_USER, Login::class.java)
+        val user = getJson(SharedPref.DATA_USER, Login::class.java)
         val param = mapOf(
             "idpelanggan" to edt_cn.text.toString(),
-            "t_code" to b?.technician?.tCode
+            "t_code" to user?.technician?.tCode
         )
         service.checkCn(param).await(
             {
@@ -223,8 +220,8 @@ class CheckCnActivity : AppCompatActivity() {
             return
         }
         // When the box is unchecked, a dialog is shown and no request is made.
-        if(cb) {
-            val b = getJson(SharedPref.DATA_USER, Login::class.java)
+        if(termsAccepted) {
+            val user = getJson(SharedPref.DATA_USER, Login::class.java)
             val param = mapOf(
                 "idpelanggan" to id_cn.text.toString(),
                 "nama" to nama_cn.text.toString(),
@@ -239,7 +236,7 @@ class CheckCnActivity : AppCompatActivity() {
                 "email" to email.text.toString(),
                 "noktp" to ktp.text.toString(),
                 "filektp" to (encodedImg ?: ""),
-                "user" to b?.technician?.tCode,
+                "user" to user?.technician?.tCode,
             )
             // finish runs before startActivity, so this screen leaves the back stack.
             // OtpCnActivity receives idpel from the response, the captured phone and src "2".
@@ -357,8 +354,8 @@ class CheckCnActivity : AppCompatActivity() {
     @RequiresApi(Build.VERSION_CODES.N)
     private fun initLocation() {
         try{
-            val lati = Geocoder(this, Locale.getDefault())
-            val alamat = lati.getFromLocation(
+            val geocoder = Geocoder(this, Locale.getDefault())
+            val alamat = geocoder.getFromLocation(
                 getLocalDataString(SharedPref.LATITUDE, "0").toDouble(),
                 getLocalDataString(SharedPref.LONGITUDE, "0").toDouble(),
                 1
@@ -367,9 +364,6 @@ class CheckCnActivity : AppCompatActivity() {
             val stCity = alamat?.get(0)?.locality
             val st_district = alamat?.get(0)?.subAdminArea
             val st_province = alamat?.get(0)?.adminArea
-            val st_country = alamat?.get(0)?.countryName
-            val postalCode = alamat?.get(0)?.postalCode
-            val featName = alamat?.get(0)?.featureName
             // For example, "A, RT 01/RW 02, B, C" splits into four parts; part 1 contains "RT", so
             // kelurahan becomes " B". For "A, B, C", part 1 is taken instead, which is again " B".
             val streetAddress :List<String> = stAddress!!.split(",")

@@ -60,7 +60,6 @@ class InfoCnActivity : AppCompatActivity() {
             return
         }
 
-        val service = (application as KVisionApp).service
         // If no user data is stored, data is null and the technician code is sent as null.
         val data = this.getJson(SharedPref.DATA_USER, Login::class.java)
 

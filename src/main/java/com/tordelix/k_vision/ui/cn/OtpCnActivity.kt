@@ -28,7 +28,7 @@ import java.text.DecimalFormat
 class OtpCnActivity : AppCompatActivity() {
     private lateinit var service: AppService
     var idpel = ""
-    var ph = ""
+    var phone = ""
     var src = ""
     private var timer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class OtpCnActivity : AppCompatActivity() {
         service = (application as KVisionApp).service
 
         findViewById<OtpTextView>(R.id.otp_view).requestFocusOTP()
-        findViewById<OtpTextView>(R.id.otp_view)!!.setOtpListener(object : OTPListener {
+        findViewById<OtpTextView>(R.id.otp_view).setOtpListener(object : OTPListener {
             override fun onInteractionListener() { }
             override fun onOTPComplete(otp: String) {
                 Toast.makeText(this@OtpCnActivity, "The OTP is $otp", Toast.LENGTH_SHORT).show()
@@ -51,7 +51,7 @@ class OtpCnActivity : AppCompatActivity() {
 
         // A missing extra becomes the string "null" via toString, not an empty string.
         idpel = intent.getStringExtra("idpel").toString()
-        ph = intent.getStringExtra("phone").toString()
+        phone = intent.getStringExtra("phone").toString()
         src = intent.getStringExtra("src").toString()
 
         // When src is "1" a new OTP is requested on entry, which restarts the timer started above.
@@ -60,7 +60,7 @@ class OtpCnActivity : AppCompatActivity() {
         }
 
         findViewById<EditText>(R.id.id_cn).setText(idpel)
-        findViewById<EditText>(R.id.phone).setText(ph)
+        findViewById<EditText>(R.id.phone).setText(phone)
 
         findViewById<Button>(R.id.verifikasi).setOnClickListener {
             verifOtp()
@@ -109,7 +109,7 @@ class OtpCnActivity : AppCompatActivity() {
         val call = (application as KVisionApp).service.verifOtp(
             mapOf(
                 "idpelanggan" to idpel,
-                "msisdn" to ph,
+                "msisdn" to phone,
                 "kode_otp" to findViewById<OtpTextView>(R.id.otp_view).otp
             )
         )
@@ -143,7 +143,7 @@ class OtpCnActivity : AppCompatActivity() {
     private fun resendOtp() {
         val map = mapOf(
             "idpelanggan" to idpel,
-            "msisdn" to ph
+            "msisdn" to phone
         )
         service.reqOtp(map).await({
             if (it.body()?.status?.toLowerCase().equals("success")) {

@@ -36,19 +36,19 @@ class PaketAdapter(private val context: Context, private val dataSource: List<Cu
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Get view for row item
         val rowView = inflater.inflate(R.layout.list_cust_package, parent, false)
-        var end = ""
+        var period = ""
 
         // A null entry still gets an inflated row, but its text is left blank.
         if (dataSource[position] != null) {
             // A start date containing "aktif" in any case is shown alone; otherwise the row reads
             // "start s/d end", also when startDateOverride is null.
             if (dataSource[position]?.startDateOverride?.lowercase(Locale.getDefault())?.contains("aktif") == true) {
-                end = dataSource[position]?.startDateOverride.toString()
+                period = dataSource[position]?.startDateOverride.toString()
             } else {
-                end = "${dataSource[position]?.startDateOverride} s/d ${dataSource[position]?.endDateOverride}"
+                period = "${dataSource[position]?.startDateOverride} s/d ${dataSource[position]?.endDateOverride}"
             }
             rowView.findViewById<TextView>(R.id.kodepaket).text =
-                "${dataSource[position]?.namapaket} : $end"
+                "${dataSource[position]?.namapaket} : $period"
         }
 
         return rowView
