@@ -191,9 +191,6 @@ class PacketActivationActivity : AppCompatActivity() {
         val namepaket = selected.namapaket
 
         productId?.let {
-            // The package name is passed as location and later shown in the success dialog.
-            val location = selected.namapaket
-
             await(
                 service.orderPaket(
                     productCode = it,
@@ -211,7 +208,7 @@ class PacketActivationActivity : AppCompatActivity() {
                         val tglMulai = it.body()?.result?.tglMulai
                         val tglAkhir = it.body()?.result?.tglAkhir
 
-                        wording(location,price, customerId, tglMulai, tglAkhir)
+                        wording(namepaket,price, customerId, tglMulai, tglAkhir)
                     } else {
                         Log.e("resoo",it.body()?.status.toString())
                         // Status "999" clears the login flag and returns to the welcome screen.

@@ -112,7 +112,6 @@ class OtpCnActivity : AppCompatActivity() {
             return
         }
 
-        val service: AppService = (application as KVisionApp).service
         // Sends the same identifiers as resendOtp, plus the code typed by the user; the kodeotp
         // extra read in onCreate is not used in this request.
         val req = mapOf(
@@ -156,11 +155,11 @@ class OtpCnActivity : AppCompatActivity() {
     }
 
     private fun show(title: String, msg: String?) {
-        val builder = LayoutInflater.from(this).inflate(R.layout.dialog_otp, null)
-        val dialog = AlertDialog.Builder(this).setTitle(title).setView(builder).setCancelable(true).create()
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_otp, null)
+        val dialog = AlertDialog.Builder(this).setTitle(title).setView(dialogView).setCancelable(true).create()
 
-        builder.findViewById<TextView>(R.id.txt_dialog_msg2).text = msg
-        builder.findViewById<Button>(R.id.ok2).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.txt_dialog_msg2).text = msg
+        dialogView.findViewById<Button>(R.id.ok2).setOnClickListener {
             dialog.dismiss()
         }
 
@@ -173,23 +172,23 @@ class OtpCnActivity : AppCompatActivity() {
         service.wordingInfoVision().await({
             (it.body()?.message ?: "").let { message: String ->
 
-                    val builder = LayoutInflater.from(this)
+                    val dialogView = LayoutInflater.from(this)
                         .inflate(R.layout.dialog_stb_success, null)
                     val dialog =
                         AlertDialog.Builder(this).setTitle("Visionku : Aktivasi STB Visionku sukses")
-                            .setView(builder)
+                            .setView(dialogView)
                             .setCancelable(true).create()
 
-                    builder.findViewById<TextView>(R.id.txt_dialog_msg).text =
+                    dialogView.findViewById<TextView>(R.id.txt_dialog_msg).text =
                         "ID Pelanggan : $idPel"
-                    builder.findViewById<TextView>(R.id.ajakan).text = message
-                    builder.findViewById<Button>(R.id.ok).setOnClickListener {
+                    dialogView.findViewById<TextView>(R.id.ajakan).text = message
+                    dialogView.findViewById<Button>(R.id.ok).setOnClickListener {
                         dialog.dismiss()
                         finish()
                     }
                     // Passes the customer ID to the points screen as "cn"; this activity finishes
                     // in both buttons, so going back does not return to the OTP screen.
-                    builder.findViewById<Button>(R.id.poin).setOnClickListener {
+                    dialogView.findViewById<Button>(R.id.poin).setOnClickListener {
                         dialog.dismiss()
                         val intent = Intent(this, PointVisionActivity::class.java)
                         intent.putExtra("source","AKTIFASI STB")

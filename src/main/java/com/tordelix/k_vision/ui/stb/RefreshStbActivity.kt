@@ -67,8 +67,6 @@ class RefreshStbActivity : AppCompatActivity() {
             return
         }
 
-        val service = (application as KVisionApp).service
-
         // If no user JSON is stored, data is null and the technician code is sent as null.
         val data = getJson(SharedPref.DATA_USER,Login::class.java)
         // Latitude and longitude fall back to "0" when no location has been saved locally.

@@ -248,7 +248,7 @@ class STBActivationActivity : AppCompatActivity() {
 
         service.wordingInfoVision().await(
             {
-                (it.body()?.message ?: "").let { ajk ->
+                (it.body()?.message ?: "").let { ajakan ->
                         // LISTENER POSITIF NEGATIF
                         val customLayout = LayoutInflater.from(this).inflate(R.layout.dialog_stb_success, null)
 
@@ -259,7 +259,7 @@ class STBActivationActivity : AppCompatActivity() {
                             .create()
 
                         customLayout.findViewById<TextView>(R.id.txt_dialog_msg).text = "ID Pelanggan : $idPel"
-                        customLayout.findViewById<TextView>(R.id.ajakan).text = ajk
+                        customLayout.findViewById<TextView>(R.id.ajakan).text = ajakan
 
                         // Both buttons dismiss the dialog before finishing so the window is not
                         // leaked when the activity closes.
