@@ -116,21 +116,15 @@ class BankFormActivity : AppCompatActivity() {
     }
 
     fun convertUrlToBase64(url: String?): String? {
-        val url1: URL?
-        val base64: String?
-
         try {
             // the image is fetched on the calling thread (getBank calls it from a worker thread)
-            url1 = URL(url)
-            val bmp = url1.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+            val bmp = URL(url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             val baos = ByteArrayOutputStream()
             // PNG ignores the quality argument, so 100 has no effect; the image is re-encoded
             // losslessly before Base64.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, baos)
             val b = baos.toByteArray()
-            base64 = Base64.encodeToString(b, Base64.DEFAULT)
-
-            return base64
+            return Base64.encodeToString(b, Base64.DEFAULT)
         } catch (e: Exception) {
             e.printStackTrace()
         }

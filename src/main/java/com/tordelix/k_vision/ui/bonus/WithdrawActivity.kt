@@ -34,7 +34,7 @@ class WithdrawActivity : AppCompatActivity() {
      * withdrawal is refused as too large before then.
      */
     private var current: Int = 0
-    private var dpt : String? = null
+    private var destination : String? = null
     private lateinit var service: AppService
     private var technician: Login? = null
     private var bank: Bank? = null
@@ -63,11 +63,11 @@ class WithdrawActivity : AppCompatActivity() {
         if (!isValidField(nominal)) return
         // The destination stays null until a radio button is checked, so a withdrawal cannot be
         // sent before the user picks a destination.
-        if (dpt == null) showDialog(this, "Pilih rekening tujuan")
+        if (destination == null) showDialog(this, "Pilih rekening tujuan")
         else if (doGetValue().toBigDecimal() > current.toBigDecimal()) showDialog(this, "Maaf nominal tidak sesuai")
         else {
             val body = mapOf("t_code" to technician?.technician?.tCode, "t_number" to technician?.technician?.tNumber,
-            "tipe" to dpt, "nominal" to doGetValue())
+            "tipe" to destination, "nominal" to doGetValue())
             await(service.withdrawBonus(body), {
                 if (it.body()?.status == "success") KVisionDialog.dialogFinish(this, it.body()?.message)
                 else showDialog(this, it.body()?.message)
@@ -84,10 +84,10 @@ class WithdrawActivity : AppCompatActivity() {
             val checked = view.isChecked
             when (view.id) {
                 R.id.radioButton1 -> {
-                    if (checked) dpt = "DOMPET"
+                    if (checked) destination = "DOMPET"
                 }
                 R.id.radioButton2 -> {
-                    if (checked) dpt = "MOTION"
+                    if (checked) destination = "MOTION"
                 }
             }
         }
@@ -95,10 +95,10 @@ class WithdrawActivity : AppCompatActivity() {
 
     private fun loadBonus() {
         await(service.getSaldoBonus(technician?.technician?.tCode), {
-            it.body()?.result?.let { it2 ->
-                current = it2.safeToInt()
-                saldo.text = "Saldo bonus tunai: IDR ${it2.safeToInt().toCurrency()}"
-                txt_balance.text = "IDR ${it2.safeToInt().toCurrency()}"
+            it.body()?.result?.let { balance ->
+                current = balance.safeToInt()
+                saldo.text = "Saldo bonus tunai: IDR ${balance.safeToInt().toCurrency()}"
+                txt_balance.text = "IDR ${balance.safeToInt().toCurrency()}"
             }
         },{})
     }
