@@ -20,8 +20,8 @@ class BonusAdapter(private val context: Context,
 
     override fun onBindViewHolder(holder: RewardHolder, position: Int) {
         // Position comes from getItemCount, so it stays within dataSource bounds.
-        val movie: RewardPoint = dataSource[position]
-        holder.bind(movie)
+        val rewardPoint: RewardPoint = dataSource[position]
+        holder.bind(rewardPoint)
     }
 
     override fun getItemCount(): Int = dataSource.size

@@ -31,7 +31,7 @@ class BonusAsuransiFragment : Fragment(){
     private lateinit var service: AppService
     private var tech: Login?=null
     lateinit var v : View
-    var pointList = ArrayList<Coupon>()
+    var couponList = ArrayList<Coupon>()
     var spList = ArrayList<String>()
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ class BonusAsuransiFragment : Fragment(){
 
         // Reads the saved user as a Login. tech stays null when there is no context, and tCode is
         // then sent as null.
-        tech = context?.let { getJson(it, SharedPref.DATA_USER, Login::class.java) } as Login?
+        tech = context?.let { getJson(it, SharedPref.DATA_USER, Login::class.java) }
         val rewardPoint = (activity as RewardActivity).total
 
         rewardPoint?.let {
@@ -54,9 +54,9 @@ class BonusAsuransiFragment : Fragment(){
         }
 
         v.recview_product.layoutManager = GridLayoutManager(context, 2)
-        // The adapter renders pointList directly, so it shows whatever the load callback puts into
+        // The adapter renders couponList directly, so it shows whatever the load callback puts into
         // that list.
-        v.recview_product.adapter = object : BetterAdapter<Coupon>(R.layout.list_item_product_insurance, pointList, 3){
+        v.recview_product.adapter = object : BetterAdapter<Coupon>(R.layout.list_item_product_insurance, couponList, 3){
 
         }
 
@@ -74,25 +74,23 @@ class BonusAsuransiFragment : Fragment(){
 
         // Pull-to-refresh always reloads the "all" period. It does not reload the period picked in
         // the spinner.
-        v.swipe_refresh.setOnRefreshListener { loadRewardPoint("all") }
-        loadRewardPoint("all")
+        v.swipe_refresh.setOnRefreshListener { loadCoupons("all") }
+        loadCoupons("all")
         return v
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun loadRewardPoint(per : String) {
+    fun loadCoupons(per : String) {
         try {
             Log.e("asss", per)
-            // Period and technician code become the request map. The unchecked cast lets a null
-            // tCode through as a value.
-            val ac = mapOf("periode" to per, "t_code" to tech?.technician?.tCode)
-            service.couponList(ac as Map<String, String>).await(
+            // Period and technician code become the request map; a null tCode is sent as null.
+            val params = mapOf("periode" to per, "t_code" to tech?.technician?.tCode)
+            service.couponList(params).await(
                 {
                     Log.e("ini", it.body()?.result.toString())
                     v.total.text = it.body()?.result?.total.toString() + " Kupon"
                     // Both lists are cleared before refilling, so repeated loads replace the data
                     // instead of appending to it.
-                    pointList.clear()
+                    couponList.clear()
                     spList.clear()
                     it.body()?.result?.let { result ->
                         val data = result.data as Iterable<Coupon>
@@ -100,11 +98,11 @@ class BonusAsuransiFragment : Fragment(){
                         // server.
                         spList.add("Periode")
                         // A response without periode throws here and stops the refill.
-                        val historyT = result.periode!!
-                        for (history in historyT){
-                            spList.add(history)
+                        val periods = result.periode!!
+                        for (period in periods){
+                            spList.add(period)
                         }
-                        pointList.addAll(data)
+                        couponList.addAll(data)
                         v.recview_product.adapter?.notifyDataSetChanged()
 
                         if (v.spinner.adapter == null) {
@@ -119,7 +117,7 @@ class BonusAsuransiFragment : Fragment(){
                             override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
                                 val selectedItem = adapterView.getItemAtPosition(position)
                                 if (selectedItem != "Periode") {
-                                    loadRewardPoint(selectedItem.toString())
+                                    loadCoupons(selectedItem.toString())
                                 }
                             }
                         }
@@ -136,7 +134,7 @@ class BonusAsuransiFragment : Fragment(){
     override fun onResume() {
         super.onResume()
         // Runs after onCreateView too, so the first display loads "all" twice.
-        loadRewardPoint("all")
+        loadCoupons("all")
     }
 
 

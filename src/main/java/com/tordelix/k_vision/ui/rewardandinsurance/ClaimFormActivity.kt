@@ -132,11 +132,11 @@ class ClaimFormActivity : AppCompatActivity() {
                 // A failed call shows its error; the form stays open to send again.
                 service.claimPolis(detail).await(
                         {
-                            val response = it.body()?.message
+                            val message = it.body()?.message
                             // equals on a nullable String is Kotlin's safe call, so a null body or
                             // status falls through to the else branch instead of throwing.
                             if (it.body()?.status.equals("success")) {
-                                showDialog(response, "Klaim Polis", null, DialogInterface.OnDismissListener {
+                                showDialog(message, "Klaim Polis", null, DialogInterface.OnDismissListener {
                                     finish()
                                 })
                             } else {
@@ -149,7 +149,7 @@ class ClaimFormActivity : AppCompatActivity() {
                                     startActivity(Intent(this, WelcomeScreenActivity::class.java))
                                     finish()
                                 } else {
-                                    showDialog(response)
+                                    showDialog(message)
                                 }
                             }
                         },
@@ -206,7 +206,7 @@ class ClaimFormActivity : AppCompatActivity() {
                 // under the "data" extra; a missing extra or wrong type throws, and the
                 // RuntimeException branch below swallows it so ktp_img stays at its previous
                 // value.
-                val imageBitmap = data?.extras!!.get("data") as Bitmap
+                val imageBitmap = data.extras!!.get("data") as Bitmap
                 findViewById<ImageView>(R.id.images)!!.setImageBitmap(imageBitmap)
                 convertBase64(imageBitmap)
             } catch (e: IOException) {

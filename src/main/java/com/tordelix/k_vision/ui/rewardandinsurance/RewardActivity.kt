@@ -50,7 +50,6 @@ class RewardActivity: AppCompatActivity() {
         viewpager_order.onPageSelected {
             changeTabLayout(it)
         }
-        val intent = intent
         val fragment = intent.getStringExtra("fragment")
         total = intent.getStringExtra("total")
 

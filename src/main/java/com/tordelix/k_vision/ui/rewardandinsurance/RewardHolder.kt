@@ -18,24 +18,24 @@ class RewardHolder(inflater: LayoutInflater, parent: ViewGroup):
      * contain imageView39.
      */
     private val gambar: ImageView? = itemView.findViewById(R.id.imageView39)
-    private val trext1: TextView? = itemView.findViewById(R.id.textView50)
-    private val trext2: TextView? = itemView.findViewById(R.id.textView51)
+    private val amountText: TextView? = itemView.findViewById(R.id.textView50)
+    private val pointText: TextView? = itemView.findViewById(R.id.textView51)
     fun bind(data: RewardPoint) {
         // isMerchandise and, in the else branch, amount must be non-null, or bind throws.
         if (data.isMerchandise!!) {
             GlideApp.with(gambar!!.context).load(R.drawable.mer).into(
                 gambar
             )
-            trext1?.text = "Product & Merchandise"
-            trext2?.text = "Tukar Point"
+            amountText?.text = "Product & Merchandise"
+            pointText?.text = "Tukar Point"
         } else {
             GlideApp.with(gambar!!.context).load(R.drawable.example_banner).into(
                 gambar
             )
             // This uses the default locale, so 12.5 shows as "12.50", or as "12,50" in locales
             // with a comma decimal separator.
-            trext1?.text = "%.2f".format(data.amount!!.toFloat())
-            trext2?.text = "${data.qtyPoin} Point"
+            amountText?.text = "%.2f".format(data.amount!!.toFloat())
+            pointText?.text = "${data.qtyPoin} Point"
         }
 
     }
