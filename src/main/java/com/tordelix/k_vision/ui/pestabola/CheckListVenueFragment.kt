@@ -24,7 +24,6 @@ import com.tordelix.k_vision.util.startIntentCall
 import com.tordelix.k_vision.util.startIntentSMS
 import kotlinx.android.synthetic.main.fragment_check_list_venue.view.*
 import kotlinx.android.synthetic.main.list_item_check_venue.view.*
-import java.io.Serializable
 
 class CheckListVenueFragment : Fragment() {
     private lateinit var vi: View
@@ -57,7 +56,7 @@ class CheckListVenueFragment : Fragment() {
                         val intent = Intent(context, InvoiceDetailActivity::class.java)
                         // The tapped row is passed as a Serializable extra under "data"; its
                         // result comes back with request code 10.
-                        intent.putExtra("data", poList[i] as Serializable)
+                        intent.putExtra("data", poList[i])
                         startActivityForResult(intent, 10)
                     }
                 }

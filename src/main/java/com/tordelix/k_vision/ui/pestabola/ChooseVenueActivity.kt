@@ -23,7 +23,7 @@ class ChooseVenueActivity : AppCompatActivity() {
     private var provinceList: ArrayList<Provinsi> = ArrayList()
     private var cityList: ArrayList<Kota> = ArrayList()
     private var venueList: ArrayList<Venue> = ArrayList()
-    private var selectedVenus: Venue? = null
+    private var selectedVenue: Venue? = null
     private var technician: Login? = null
 
     private lateinit var provAdapter: ArrayAdapter<String>

@@ -206,25 +206,25 @@ class DialogSendInvoice(
             pathSpk = convertToBase64(filePath)
             // The upload starts only when base64 conversion gave a value, which is why sendPhoto
             // can use !! safely.
-            if (pathSpk != null) sendPhoto(1)
+            if (pathSpk != null) sendPhoto(RC_IMG_SPK)
         } else if (requestCode == RC_IMG_BAP) {
             binding.edtBap.setText(File(filePath).name)
             binding.imgBap.setImageUrl(filePath)
             pathBap = convertToBase64(filePath)
-            if (pathBap != null) sendPhoto(2)
+            if (pathBap != null) sendPhoto(RC_IMG_BAP)
         }
     }
 
     // Uploads the base64 photo and replaces it with the result the server returns
     fun sendPhoto(type: Int) {
         // type 1 reads the SPK path and any other value reads the BAP path.
-        val base64 = if (type == 1) pathSpk!! else pathBap!!
+        val base64 = if (type == RC_IMG_SPK) pathSpk!! else pathBap!!
 
         service.invoicePhoto(base64).await({
             if (it.code() == 200)
                 // If a 200 response has no body or no result, the path becomes null and submit
                 // will then return without sending.
-                if (type == 1) pathSpk = it.body()?.result
+                if (type == RC_IMG_SPK) pathSpk = it.body()?.result
                 else pathBap = it.body()?.result
 
         }, error = {}, context = activity)

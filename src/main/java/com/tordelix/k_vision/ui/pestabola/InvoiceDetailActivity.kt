@@ -47,8 +47,7 @@ class InvoiceDetailActivity : AppCompatActivity() {
         )
         service = (application as KVisionApp).service
         // Intent dapetin data dari list sebleumnya
-        val bundle = intent.getSerializableExtra("data") as PestaBola
-        pestaBola = bundle
+        pestaBola = intent.getSerializableExtra("data") as PestaBola
 
         textView128.text = pestaBola?.noPo
         textView130.text = pestaBola?.namaVenue
@@ -183,8 +182,8 @@ class InvoiceDetailActivity : AppCompatActivity() {
                 // empty.
                 service.updatePOStatus(pestaBola?.id.toString(), 0, cancelNotes.text.toString()
                 ).await({
-                    // -1 is RESULT_OK, telling the caller the list should refresh.
-                    setResult(-1)
+                    // Tells the caller the list should refresh.
+                    setResult(RESULT_OK)
                     finish()
                 }, {}, this)
             }

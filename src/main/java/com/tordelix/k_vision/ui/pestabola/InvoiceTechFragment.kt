@@ -61,11 +61,10 @@ class InvoiceTechFragment : Fragment() {
 
     private fun loadInvoice() {
         // With no stored user, the technician code passed to the request is null.
-        val json = context?.getJson(SharedPref.DATA_USER, Login::class.java)
+        val user = context?.getJson(SharedPref.DATA_USER, Login::class.java)
         Log.e("telek", "oi")
         // Status 2 chooses which records this tab lists; the pending tab sends 3.
-        val call = service.checkListTPO(json?.technician?.tCode, 2)
-        call.await(
+        service.checkListTPO(user?.technician?.tCode, 2).await(
             {
                 Log.e("telek", it.body().toString())
                 // Clearing before adding replaces the previous results; a null body or data leaves

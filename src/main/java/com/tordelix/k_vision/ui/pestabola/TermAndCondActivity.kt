@@ -61,7 +61,7 @@ class TermAndCondActivity : AppCompatActivity() {
      * Local file name for downloads, replaced in onCreate with the "no_po_nya" extra plus ".pdf",
      * for example "P1" becomes "P1.pdf".
      */
-    var no = "a.pdf"
+    var pdfName = "a.pdf"
 
     var downloadManager: DownloadManager? = null
     var downloadListener: DownloadListener? = null
@@ -85,7 +85,7 @@ class TermAndCondActivity : AppCompatActivity() {
         // null, so these fields are never null; a missing "no_po_nya" gives "null.pdf".
         upload_bap = "${intent.getStringExtra("upload_bap")}"
         upload_spk = "${intent.getStringExtra("upload_spk")}"
-        no = "${intent.getStringExtra("no_po_nya")}".plus(".pdf")
+        pdfName = "${intent.getStringExtra("no_po_nya")}".plus(".pdf")
 
         btnConfirm.setOnClickListener {
             // loginData can be null, in which case tcode is null and is still sent to the service.
@@ -177,7 +177,7 @@ class TermAndCondActivity : AppCompatActivity() {
                     val url2 = "https://drive.google.com/viewerng/viewer?embedded=false&url=%s"
                     // The document path is appended to WEB_URL, and that full URL, encoded as a
                     // query value, is substituted for %s in the viewer address.
-                    val pdfUrl = KVisionApp.WEB_URL +upload_spk + ""
+                    val pdfUrl = KVisionApp.WEB_URL +upload_spk
                     val googleDocs = String.format(Locale.ENGLISH, url2, Uri.encode(pdfUrl))
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(googleDocs))
                     // The intent is first pinned to one browser package, and the catch below
@@ -201,7 +201,7 @@ class TermAndCondActivity : AppCompatActivity() {
                     val url2 = "https://drive.google.com/viewerng/viewer?embedded=false&url=%s"
                     // Same flow as the SPK link, but it uses upload_bap and a dialog titled for
                     // the BAP.
-                    val pdfUrl = KVisionApp.WEB_URL +upload_bap+ ""
+                    val pdfUrl = KVisionApp.WEB_URL +upload_bap
                     val googleDocs = String.format(Locale.ENGLISH, url2, Uri.encode(pdfUrl))
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(googleDocs))
                     browserIntent.setPackage("com.android.chrome");
@@ -227,30 +227,30 @@ class TermAndCondActivity : AppCompatActivity() {
     }
 
     fun startDownload(url: String, name: String) {
-        // The url argument is relative to WEB_URL, and the file is saved under the activity's no
-        // field, while name is only the notification description.
+        // The url argument is relative to WEB_URL, and the file is saved under pdfName, while
+        // name is only the notification description.
         val request = DownloadManager.Request(Uri.parse(KVisionApp.WEB_URL +url))
         request.setDescription(name)
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
         // Every call writes to the same Downloads name, so a second download of the same order
         // targets the same path.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, no)
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, pdfName)
         val manager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.enqueue(request)
     }
 
     private fun createDownloadListener(downloadPage: String, type: String) {
         Toast.makeText(this, "starting download  3 .. ", Toast.LENGTH_LONG).show()
-        // Unlike startDownload, downloadPage is used as a full URL, and type is prefixed to no for
-        // the file name, for example "x" and "P1.pdf" give "xP1.pdf".
+        // Unlike startDownload, downloadPage is used as a full URL, and type is prefixed to pdfName
+        // for the file name, for example "x" and "P1.pdf" give "xP1.pdf".
         val request = DownloadManager.Request(Uri.parse(downloadPage))
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
         // The guessed name is computed but not assigned, so the destination below decides the file
         // name.
         URLUtil.guessFileName(downloadPage, "haha", "application/pdf")
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, type+ no)
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, type+ pdfName)
         val dm = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         dm.enqueue(request)
     }
