@@ -142,7 +142,7 @@ class TransactionDetailActivity : AppCompatActivity() {
 
         // The start and end pickers only write the field text. The range is sent when sfilter,
         // swipe refresh or clear triggers a reload.
-        val dateSetListener2 = object : DatePickerDialog.OnDateSetListener {
+        val startDateSetListener = object : DatePickerDialog.OnDateSetListener {
             override fun onDateSet(
                 view: DatePicker,
                 year: Int,
@@ -167,7 +167,7 @@ class TransactionDetailActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.start_date).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 DatePickerDialog(
-                    this@TransactionDetailActivity, dateSetListener2,
+                    this@TransactionDetailActivity, startDateSetListener,
                     cal_start.get(Calendar.YEAR), cal_start.get(Calendar.MONTH),
                     cal_start.get(Calendar.DAY_OF_MONTH)
                 ).show()
@@ -177,7 +177,7 @@ class TransactionDetailActivity : AppCompatActivity() {
 
 
 
-        val dateSetListener3 = object : DatePickerDialog.OnDateSetListener {
+        val endDateSetListener = object : DatePickerDialog.OnDateSetListener {
             override fun onDateSet(
                 view: DatePicker,
                 year: Int,
@@ -200,7 +200,7 @@ class TransactionDetailActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.end_date).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 DatePickerDialog(
-                    this@TransactionDetailActivity, dateSetListener3,
+                    this@TransactionDetailActivity, endDateSetListener,
                     cal_end.get(Calendar.YEAR), cal_end.get(Calendar.MONTH),
                     cal_end.get(Calendar.DAY_OF_MONTH)
                 ).show()
