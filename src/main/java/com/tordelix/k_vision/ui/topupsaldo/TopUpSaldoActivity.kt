@@ -18,7 +18,6 @@ import com.tordelix.k_vision.network.AppService
 import com.tordelix.k_vision.util.RecyclerItemClickListener
 import com.tordelix.k_vision.util.await
 import com.tordelix.k_vision.util.toCurrency
-import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_top_up_saldo.*
 
 class TopUpSaldoActivity : AppCompatActivity() {
@@ -48,7 +47,7 @@ class TopUpSaldoActivity : AppCompatActivity() {
                 val intent = Intent(this@TopUpSaldoActivity, InputCustomerIDActivity::class.java)
                 // The position indexes nominalList directly. This relies on the list and the
                 // adapter rows staying in the same order.
-                intent.putExtra("data", nominalList[position] as Serializable)
+                intent.putExtra("data", nominalList[position])
                 startActivity(intent)
             }
         }))
