@@ -160,7 +160,7 @@ class TopUpVoucherActivity : AppCompatActivity() {
                         val dialog = builder.create()
 
                         view.findViewById<TextView>(R.id.txt_dialog_msg).text = msg ?: ""
-                        view.findViewById<TextView>(R.id.ajakan).text = ajakan ?: ""
+                        view.findViewById<TextView>(R.id.ajakan).text = ajakan
 
                         view.findViewById<Button>(R.id.paket).setOnClickListener {
                             dialog.dismiss()
