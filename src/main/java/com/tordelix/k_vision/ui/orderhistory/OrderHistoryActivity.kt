@@ -39,12 +39,12 @@ class OrderHistoryActivity : AppCompatActivity() {
             }
         }
 
-        val vpAdapterShow = ViewPagerAdapter(supportFragmentManager).also {
+        val pagerAdapter = ViewPagerAdapter(supportFragmentManager).also {
             it.addFragment(ActiveTransactionFragment())
             it.addFragment(ArchiveTransactionFragment())
         }
 
-        findViewById<ViewPager>(R.id.viewpager_order).adapter = vpAdapterShow
+        findViewById<ViewPager>(R.id.viewpager_order).adapter = pagerAdapter
         findViewById<ViewPager>(R.id.viewpager_order).onPageSelected {
             changeTabLayout(it)
         }
