@@ -293,7 +293,7 @@ interface AppService {
     fun checkVersion(): Call<ServerResponse<Int>>
 
     @GET
-    fun downlload(@Url fileUrl: String): Call<ResponseBody>
+    fun download(@Url fileUrl: String): Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("technician/get-po")
@@ -317,11 +317,11 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("technician/jml-voucher-polis")
-    fun polistList(@Field("t_code") tCode: String) : Call<ServerResponse<String>>
+    fun polisList(@Field("t_code") tCode: String) : Call<ServerResponse<String>>
 
     @FormUrlEncoded
     @POST("technician/polis-detail")
-    fun polisDetail(@Field("polis_id") tCode: String) : Call<ServerResponse<DetailPolis>>
+    fun polisDetail(@Field("polis_id") polisId: String) : Call<ServerResponse<DetailPolis>>
 
     @FormUrlEncoded
     @POST("technician/polis")
@@ -391,7 +391,7 @@ interface AppService {
 
     @FormUrlEncoded
     @POST("article/list-article")
-    fun getArticle2(@Field("cat_id") cat_id: String,
+    fun getArticleList(@Field("cat_id") cat_id: String,
                     @Field("search") search: String) : Call<ServerResponseList<Article>>
 
     @FormUrlEncoded
@@ -441,7 +441,7 @@ interface AppService {
      */
     @FormUrlEncoded
     @POST("transaction-order/order-saldo")
-    fun topUpCn(@Field("nominal_topup") voucherCode:String,
+    fun topUpCn(@Field("nominal_topup") nominal:String,
                    @Field("customer_code") customerCode:String,
                    @Field("t_code") tCode:String?,
                    @Field("latitude") latitude:String,
@@ -491,12 +491,12 @@ interface AppService {
     ) : Call<ServerResponseList<HistoryTopUp>>
 
     /**
-     * The argument is bound to the b64 field despite its name tCode. The value is form-encoded, so
+     * The photo goes as base64 text in the b64 field. The value is form-encoded, so
      * characters such as + and / are percent-escaped on the wire.
      */
     @FormUrlEncoded
     @POST("technician/invoice-photo")
-    fun invoicePhoto(@Field("b64") tCode: String) : Call<ServerResponse<String>>
+    fun invoicePhoto(@Field("b64") photoBase64: String) : Call<ServerResponse<String>>
 
     @GET("transaction-order/list-sales")
     fun getSales() : Call<ServerResponseList<SalesList>>

@@ -33,7 +33,7 @@ class ProductKnowledgeActivity : AppCompatActivity() {
     }
 
     private fun loadArticles() {
-        service.getArticle2("", "").await({
+        service.getArticleList("", "").await({
             articles.clear()
             it.body()?.result?.let { list -> articles.addAll(list) }
             recview_article.adapter?.notifyDataSetChanged()
