@@ -1,6 +1,8 @@
 package com.tordelix.k_vision.network.model
 
-// 서버 응답 구조
+/**
+ * The server's usual answer: result, with message and status, both of which may be null.
+ */
 data class ServerResponse<T>(
     val result: T,
     val message: String? = null,
