@@ -3,7 +3,7 @@ package com.tordelix.k_vision.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson can bypass Kotlin defaults, so paket may still be null when the key is missing or null.
+ * A missing paket key leaves the empty default list, but an explicit JSON null still sets null.
  */
 data class PackageResult(
     @SerializedName("result")

@@ -6,9 +6,9 @@ import java.io.Serializable
 
 /**
  * Serializable so it can be passed whole between screens, so every field type must stay
- * serializable too. The "-" defaults apply only to Kotlin callers that omit them. Gson builds this
- * class without running the constructor when some parameters lack defaults, so a key missing from
- * JSON leaves those fields null rather than "-". Code that reads them should still check for null.
+ * serializable too. Every parameter has a default, so Gson builds this class through the no-argument
+ * constructor: a key missing from JSON keeps its "-" default, while an explicit JSON null still
+ * leaves the field null. Code that reads them should still check for null.
  */
 data class PestaBola(
 

@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Gson builds instances without calling the Kotlin constructor unless every parameter has a
- * default, so the "-" defaults here apply only when this class is built in code or all defaults
- * are present; a field missing from JSON can still come out null. Serializable lets it travel in
- * an Intent or Bundle extra.
+ * Every parameter has a default, so Gson builds instances through the no-argument constructor: a
+ * key missing from JSON keeps its "-" default, while an explicit JSON null still leaves the field
+ * null. Serializable lets it travel in an Intent or Bundle extra.
  */
 data class Venue(
     @SerializedName("provinsi") val provinsi: String? = null,
