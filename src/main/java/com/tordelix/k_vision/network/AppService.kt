@@ -507,7 +507,7 @@ interface AppService {
                       @Field("nohp") noHp: String,
                       @Field("nostb") noSTB: String,
                       @Field("nosc") noSmartCard: String?,
-                      @Field("idteknisi") idDealer: String?,
+                      @Field("idteknisi") idTechnician: String?,
                       @Field("nama") name: String?,
                       @Field("idtransaksi") idTransaction: String?,
                       @Field("t_code") tCode: String?,
