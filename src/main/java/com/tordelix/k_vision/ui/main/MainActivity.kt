@@ -178,8 +178,9 @@ class MainActivity : AppCompatActivity(), KVisionLocationListener {
         service.getInbox(technician?.technician?.tCode)
             .await({ response ->
                 response.body()?.result?.let { result ->
-                    txt_inbox.text = result.filter { it.status == 0 }.size.toString()
-                    txt_inbox.visibility = if (result.any { it.status == 0 }) View.VISIBLE else View.INVISIBLE
+                    val unread = result.count { it.status == 0 }
+                    txt_inbox.text = unread.toString()
+                    txt_inbox.visibility = if (unread > 0) View.VISIBLE else View.INVISIBLE
                     // The list is replaced rather than appended, so repeated calls after returning
                     // from the inbox do not duplicate entries.
                     inboxList.clear()

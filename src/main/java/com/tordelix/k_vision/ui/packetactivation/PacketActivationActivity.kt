@@ -100,7 +100,7 @@ class PacketActivationActivity : AppCompatActivity() {
             // for the new number, so the old position is cleared and send() will refuse until a
             // new row is picked.
             selectedPackage = -1
-            dari = if (it == intent.getStringExtra("cn")) 1 else 0
+            dari = if (it == cn) 1 else 0
             // Packages are fetched only once at least 9 characters are typed, so shorter partial
             // numbers cause no requests.
             if (it.length >= 9) {
